@@ -1,0 +1,23 @@
+package app.frame;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.selmerex.newbornbabyphotoframe.MyDesignActivity;
+
+/**
+ * Closes the given dialog on click; the activity passed to the constructor is accepted but never
+ * kept.
+ */
+public class CancelOptionClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public CancelOptionClickListener(final MyDesignActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.frame;
+
+import android.view.View;
+
+import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
+
+/**
+ * No op!
+ */
+
+public class CreateNoOpClickListener implements View.OnClickListener {
+	/**
+	 * The activity is accepted but never used; clicks do nothing.
+	 */
+	public CreateNoOpClickListener(CreatePictureActivity activity) {
+	}
+	@Override
+	public void onClick(View v) {}
+}

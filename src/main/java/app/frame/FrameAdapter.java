@@ -1,0 +1,103 @@
+package app.frame;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmerex.newbornbabyphotoframe.R;
+
+public class FrameAdapter extends RecyclerView.Adapter {
+
+    public int[] images;
+    public Context context;
+    /**
+     * 500 is above any index the shown code uses, so no row shows the marker until a click sets
+     * this field.
+     */
+    public int selectedIndex = 500;
+
+    public FrameAdapter(Context mainActivity, int[] images) {
+        this.context = mainActivity;
+        this.images = images;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+
+        // Each position gets its own view type, so RecyclerView never hands one row's holder to
+        // another position.
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_adapterbg, parent, false));
+        // The parent's id is overwritten with the view type on every creation, so it ends up
+        // holding the last position created.
+        parent.setId(viewType);
+        parent.setFocusable(false);
+        parent.setFocusableInTouchMode(false);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+        final ViewHolder viewHolder = (ViewHolder) holder;
+
+        // Glide-style request chain: the image is the drawable resource at this position, with
+        // no_image used as the placeholder and the error image.
+        d.c.a.g_2 request = d.c.a.j.a_20(context).a(Integer.valueOf(images[position]));
+        request.a(0.1F);
+        request.a(d.c.a.v.e.e_2.a_20);
+        request.a_22();
+        request.a_27 = R.drawable.no_image;
+        request.a(R.drawable.no_image);
+        request.a(viewHolder.itemImage);
+
+        // only the selected item shows its marker
+        if (selectedIndex == position)
+            viewHolder.viewImage.setVisibility(View.VISIBLE);
+        else viewHolder.viewImage.setVisibility(View.INVISIBLE);
+
+        // A fresh listener is attached on every bind so that it captures this row's position.
+        viewHolder.itemLayout.setOnClickListener(new FrameItemClickListener(this, position));
+
+    }
+
+    /**
+     * Returning the position makes every row its own type, so view recycling is effectively off.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return images.length;
+    }
+
+    /**
+     * Ids equal positions, so they are stable only while the images array is not reordered.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView itemImage;
+        public ImageView viewImage;
+
+        public LinearLayout itemLayout;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            itemImage = (ImageView) itemView.findViewById(R.id.item_image);
+            viewImage = (ImageView) itemView.findViewById(R.id.view_image);
+
+            itemLayout = (LinearLayout) itemView.findViewById(R.id.lay);
+        }
+    }
+}

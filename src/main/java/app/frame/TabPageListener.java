@@ -1,0 +1,18 @@
+package app.frame;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
+
+/**
+ * Page changes from the tab strip are ignored, and the activity argument is not kept.
+ */
+public class TabPageListener implements PagerSlidingTabStrip.c_2 {
+
+    public TabPageListener(CreatePictureActivity createPictureActivity) {
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+}

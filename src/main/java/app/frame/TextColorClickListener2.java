@@ -1,0 +1,29 @@
+package app.frame;
+
+import android.view.View;
+
+import com.selmerex.newbornbabyphotoframe.TextActivity;
+
+public class TextColorClickListener2 implements View.OnClickListener {
+    public final TextActivity activity;
+
+    public TextColorClickListener2(TextActivity activity) {
+        this.activity = activity;
+    }
+    // Opens a color picker; the chosen color becomes the preview background
+    public void onClick(View v) {
+        new i.a.g_2(this.activity, activity.textColor, new i.a.g_2.a_2() {
+            public void a(i.a.g_2 dialog) {
+            }
+            public void a(i.a.g_2 dialog, int color) {
+                // "0" and the cleared image mark a plain color chosen in place of a text drawable.
+                // TextDrawableItemClickListener does the reverse by zeroing textColor.
+                activity.selectedTextId="0";
+                activity.textColor=color;
+                activity.previewView.setImageBitmap(null);
+                activity.previewView.setBackgroundColor(activity.textColor);
+                activity.previewView.setVisibility(View.VISIBLE);
+            }
+        }).a_28.show();
+    }
+}
