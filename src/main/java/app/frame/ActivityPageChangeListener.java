@@ -16,7 +16,7 @@ public class ActivityPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ActivityPageChangeListener implements ViewPager.OnPageChangeListene
      * Keeps the activity's current page equal to the selected page index.
      */
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         activity.currentPage = arg0;
     }
 

@@ -3,8 +3,6 @@ package app.frame;
 import android.app.Dialog;
 import android.view.View;
 
-import com.selmerex.newbornbabyphotoframe.MyDesignActivity;
-
 /**
  * Closes the given dialog on click; the activity passed to the constructor is accepted but never
  * kept.
@@ -12,7 +10,7 @@ import com.selmerex.newbornbabyphotoframe.MyDesignActivity;
 public class CancelOptionClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CancelOptionClickListener(final MyDesignActivity activity, Dialog dialog) {
+    public CancelOptionClickListener(final Object activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

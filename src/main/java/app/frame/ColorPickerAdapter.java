@@ -35,10 +35,10 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
 				public void onClick(View v) {
 					// The current adapter position is read on each click, not captured at bind
 					// time, so recycled holders select the right color.
-					String selectedColor = outer().colors[b()];
+					String selectedColor = outer().colors[getAdapterPosition()];
 					// The listener must be set before the first click or this call throws.
 					listener.onColorChanged(selectedColor);
-					outer().selectedIndex = b();
+					outer().selectedIndex = getAdapterPosition();
 					// Rebinds every row so the old selection mark is hidden and the new one shown.
 					notifyDataSetChanged();
 				}

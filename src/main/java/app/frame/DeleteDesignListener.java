@@ -29,7 +29,7 @@ public class DeleteDesignListener implements View.OnClickListener {
 		FrameDatabase frameDatabase = new FrameDatabase(activity);
 		// The SHAPE relations are fetched before the frame row is deleted, so the children can
 		// still be found for cleanup afterwards.
-		ArrayList<FrameRecord> relRecords = frameDatabase.getRelations(item.frameId,
+		ArrayList<FrameRecord> relRecords = frameDatabase.findFrames(item.frameId,
 				"SHAPE");
 
 		boolean result = frameDatabase.deleteFrame(item.frameId);
@@ -37,7 +37,7 @@ public class DeleteDesignListener implements View.OnClickListener {
 			Toast.makeText(activity, activity.getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
 			// Shape images are cleaned up and the grid refreshed only when the frame's own image
 			// file was removed; otherwise the list keeps the item.
-			boolean c = activity.deleteFile(Uri.parse(item.imageUri));
+			boolean c = activity.deleteFile(Uri.parse(item.path));
 			if (c) {
 				// remove the image stored for each shape of the deleted frame
 				for (int i = 0; i < relRecords.size(); i++) {
@@ -45,7 +45,7 @@ public class DeleteDesignListener implements View.OnClickListener {
 					// get cleaned up.
 					try {
 						ArrayList<FrameRecord> imageRelRecords = frameDatabase
-								.getRelations(relRecords.get(i).childId, "IMAGE");
+								.findFrames(relRecords.get(i).childId, "IMAGE");
 						// Only the first IMAGE relation of each shape is removed.
 						if (imageRelRecords.size() > 0) {
 							activity.deleteFile(Uri

@@ -13,10 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 
 import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
 import com.selmerex.newbornbabyphotoframe.R;
+import com.woxthebox.draglistview.DragItem;
 import com.woxthebox.draglistview.DragListView;
 
 import java.util.ArrayList;
@@ -27,19 +29,15 @@ import java.util.ArrayList;
 public class DragListFragment extends Fragment {
     public DragListView dragListView;
     public ArrayList<View> itemViews = new ArrayList<>();
-    public ArrayList<b.i.k.b_2<Long, View>> stickerEntries = new ArrayList<>();
+    public ArrayList<Pair<Long, View>> stickerEntries = new ArrayList<>();
     public RelativeLayout textLayer;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Set the flag once and notify the host while added and not hidden
-        if (!l){
-            l = true;
-            if ( this.a_35() && !b_77() )
-                ((b.l.a.d_2.a_2) a_30).this$0.e();
-        }
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -50,13 +48,13 @@ public class DragListFragment extends Fragment {
 
         dragListView = (DragListView) view.findViewById(R.id.drag_list_view);
         dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
-        dragListView.setDragListListener(new DragListView.d_2() {
-            public void a(int fromPosition, int toPosition) {
+        dragListView.setDragListListener(new DragListView.DragListListenerAdapter() {
+            public void onItemDragEnded(int fromPosition, int toPosition) {
                 // Restack the sticker views to follow the new list order
                 if (fromPosition != toPosition) {
                     // Goes from last to first, so entry 0 is raised last and ends up on top.
                     for (int i = stickerEntries.size() - 1; i >= 0; i--) {
-                        stickerEntries.get(i).b.bringToFront();
+                        stickerEntries.get(i).second.bringToFront();
                     }
                     // canvasView is static. Layout and redraw are requested so the new stacking
                     // order shows.
@@ -94,7 +92,7 @@ public class DragListFragment extends Fragment {
         return view;
     }
 
-    public static class ItemSnapshotView extends d.h.a.b_2 {
+    public static class ItemSnapshotView extends DragItem {
 
         public ItemSnapshotView(Context context,int i) {
             super(context,i);
@@ -102,7 +100,7 @@ public class DragListFragment extends Fragment {
 
         // Draws the measured view into the drag item's image
         @Override
-        public void a(View measureView, View itemView) {
+        public void onBindDragView(View measureView, View itemView) {
             int w = measureView.getWidth();
             int h = measureView.getHeight();
             // measureView must already be laid out; a width or height of 0 makes createBitmap

@@ -1,6 +1,7 @@
 package app.frame;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
@@ -47,13 +52,13 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
         // Glide-style request chain: the image is the drawable resource at this position, with
         // no_image used as the placeholder and the error image.
-        d.c.a.g_2 request = d.c.a.j.a_20(context).a(Integer.valueOf(images[position]));
-        request.a(0.1F);
-        request.a(d.c.a.v.e.e_2.a_20);
-        request.a_22();
-        request.a_27 = R.drawable.no_image;
-        request.a(R.drawable.no_image);
-        request.a(viewHolder.itemImage);
+        RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(images[position]));
+        request.thumbnail(0.1F);
+        request.dontAnimate();
+        request.centerCrop();
+        request.placeholder(R.drawable.no_image);
+        request.error(R.drawable.no_image);
+        request.into(viewHolder.itemImage);
 
         // only the selected item shows its marker
         if (selectedIndex == position)

@@ -31,16 +31,16 @@ public class FrameDeleteListener implements View.OnClickListener {
 		FrameItem frame = fragment.frames.get(position);
 
 		// Find associated shape records
-		b.l.a.d_2 p = fragment.a_23();
+		androidx.fragment.app.FragmentActivity p = fragment.getActivity();
 		FrameDatabase fdb = new FrameDatabase(p);
 		// Shape records are looked up before the frame is deleted, because the lookup needs its
 		// key.
 		ArrayList<FrameRecord> records = fdb
-				.findFrames(frame.key, "SHAPE");
+				.findFrames(frame.frameId, "SHAPE");
 
-		if (fdb.deleteFrame(frame.key)) {
+		if (fdb.deleteFrame(frame.frameId)) {
 			Toast.makeText(
-					fragment.a_23(),
+					fragment.getActivity(),
 					fragment.getResources().getString(
 							R.string.deleted), Toast.LENGTH_SHORT)
 					.show();
@@ -58,15 +58,15 @@ public class FrameDeleteListener implements View.OnClickListener {
 					try {
 						// find associated images
 						ArrayList<FrameRecord> images = fdb
-								.findFrames(records.get(k).frameId,
+								.findFrames(records.get(k).childId,
 										"IMAGE");
 						// Only the first image record of each shape is deleted.
 						if (images.size() > 0) {
 							// delete file
 							fragment.deleteFrame(Uri.parse(images
-									.get(0).uri));
+									.get(0).fileUri));
 							// delete db record
-							fdb.deleteRecord(images.get(0).rowId);
+							fdb.deleteRecord(images.get(0).recordId);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -80,7 +80,7 @@ public class FrameDeleteListener implements View.OnClickListener {
 				// The instruction text depends on how many frames remain: none, 1 to 2, or more
 				// than 2.
 				if (fragment.frames.size() == 0) {
-					fragment.gridView.setVisibility(View.VISIBLE);
+					fragment.instructionLayout.setVisibility(View.VISIBLE);
 
 					fragment.instructionText
 							.setText(fragment.getResources().getString(
@@ -90,19 +90,19 @@ public class FrameDeleteListener implements View.OnClickListener {
 									R.string.instruction_for_frames1));
 				} else if (fragment.frames.size() <=2) {
 
-					fragment.gridView.setVisibility(View.VISIBLE);
+					fragment.instructionLayout.setVisibility(View.VISIBLE);
 
 					fragment.instructionText
 							.setText(fragment.getResources().getString(
 									R.string.instruction_for_options));
 
 				} else {
-					fragment.gridView.setVisibility(View.GONE);
+					fragment.instructionLayout.setVisibility(View.GONE);
 				}
 			}
 
 		} else {
-			Toast.makeText(fragment.a_23(),
+			Toast.makeText(fragment.getActivity(),
 					fragment.getResources().getString(R.string.del_error_toast),
 					Toast.LENGTH_SHORT).show();
 		}

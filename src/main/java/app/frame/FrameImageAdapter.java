@@ -1,12 +1,17 @@
 package app.frame;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
@@ -35,8 +40,8 @@ public class FrameImageAdapter extends
 				@Override
 				public void onClick(View v) {
 					// The listener is told before the selection changes and must be non-null.
-					listener.onFrameSelected(b(), frameNames[b()]);
-					outer().selectedIndex = b();
+					listener.onFrameSelected(getAdapterPosition(), frameNames[getAdapterPosition()]);
+					outer().selectedIndex = getAdapterPosition();
 					notifyDataSetChanged();
 
 				}
@@ -61,18 +66,18 @@ public class FrameImageAdapter extends
 		// Names are resolved as drawable resources; an unknown name gives id 0.
 		int id = context.getResources().getIdentifier(frameNames[position],
 				"drawable", context.getPackageName());
-		d.c.a.g_2 loadFrameImage = d.c.a.j
-				.a_20(context).a(Integer.valueOf(id));
-		loadFrameImage.a(0.6f);
-		loadFrameImage.a_28 = d.c.a.r.i.b_2.NONE;
-		loadFrameImage.c_84 = false;
-		loadFrameImage.a(d.c.a.v.e.e_2.a_20);
+		RequestBuilder<Drawable> loadFrameImage = Glide
+				.with(context).load(Integer.valueOf(id));
+		loadFrameImage.thumbnail(0.6f);
+		loadFrameImage.diskCacheStrategy(DiskCacheStrategy.NONE);
+		loadFrameImage.skipMemoryCache(true);
+		loadFrameImage.dontAnimate();
 		// Thumbnails are loaded at 150 by 150 and show no_image while loading or on error.
-		loadFrameImage.a_23(150, 150);
-		loadFrameImage.a_22();
-		loadFrameImage.a_27 = R.drawable.no_image;
-		loadFrameImage.a(R.drawable.no_image);
-		loadFrameImage.a(holder.thumbnail);
+		loadFrameImage.override(150, 150);
+		loadFrameImage.centerCrop();
+		loadFrameImage.placeholder(R.drawable.no_image);
+		loadFrameImage.error(R.drawable.no_image);
+		loadFrameImage.into(holder.thumbnail);
 		holder.selectedMark.setVisibility(selectedIndex == position ? View.VISIBLE : View.INVISIBLE);
 	}
 

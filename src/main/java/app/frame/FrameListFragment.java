@@ -73,24 +73,24 @@ public class FrameListFragment extends Fragment implements AdSupportedActivity {
     };
 
     @Override
-    public View a_30(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         if ("FIRST".equals(category)) {
-            prefs = PreferenceManager.getDefaultSharedPreferences(a_23().getApplicationContext());
+            prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             purchased = prefs.getBoolean("isBabysFirstPurchased", false);
             try {
-                a_23().registerReceiver(purchaseReceiver, new IntentFilter(
+                getActivity().registerReceiver(purchaseReceiver, new IntentFilter(
                         "Remove_Watermark"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        buttonFont = Typeface.createFromAsset(a_23().getAssets(), "Aileron-Thin.otf");
-        headerFont = Typeface.createFromAsset(a_23().getAssets(), "PICOWA_.TTF");
+        buttonFont = Typeface.createFromAsset(getActivity().getAssets(), "Aileron-Thin.otf");
+        headerFont = Typeface.createFromAsset(getActivity().getAssets(), "PICOWA_.TTF");
         View view = inflater.inflate(R.layout.fragment_my_frame,
                 container, false);
-        FrameDatabase db = new FrameDatabase(a_23());
+        FrameDatabase db = new FrameDatabase(getActivity());
         frames = db.getFrames(category);
         db.close();
         instructionLayout = (RelativeLayout) view
@@ -101,7 +101,7 @@ public class FrameListFragment extends Fragment implements AdSupportedActivity {
             instructionLayout.setVisibility(View.GONE);
         gridView = (GridView) view
                 .findViewById(R.id.gridview);
-        adapter = new FrameThumbnailAdapter(a_23(), frames, "DEFAULT".equals(category), purchased);
+        adapter = new FrameThumbnailAdapter(getActivity(), frames, "DEFAULT".equals(category), purchased);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,
@@ -126,29 +126,29 @@ public class FrameListFragment extends Fragment implements AdSupportedActivity {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (b_74 != null) {
-            category = b_74.getString("category", "DEFAULT");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getString("category", "DEFAULT");
         }
     }
 
     @Override
-    public void f() {
-        n = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
-            a_23().unregisterReceiver(purchaseReceiver);
+            getActivity().unregisterReceiver(purchaseReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void openCreatePicture() {
-        Intent intent = new Intent(a_23(), CreatePictureActivity.class);
+        Intent intent = new Intent(getActivity(), CreatePictureActivity.class);
         intent.putExtra("left", left)
                 .putExtra("top", top)
                 .putExtra("width", thumbWidth)
@@ -157,11 +157,11 @@ public class FrameListFragment extends Fragment implements AdSupportedActivity {
                 .putExtra("index", selectedIndex)
                 .putExtra("openingAnim", true);
         intent.putExtra("categoryName", category);
-        a(intent);
+        startActivity(intent);
     }
 
     public void showPurchaseDialog() {
-        final Dialog purchaseDialog = new Dialog(a_23());
+        final Dialog purchaseDialog = new Dialog(getActivity());
         purchaseDialog.setContentView(R.layout.iap_dialog);
         purchaseDialog.setCancelable(false);
         if (prefs.getBoolean("isAdsDisabled", false)) {

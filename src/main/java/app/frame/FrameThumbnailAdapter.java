@@ -1,6 +1,7 @@
 package app.frame;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,6 +11,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selmerex.newbornbabyphotoframe.CustomSquareImageView;
 import com.selmerex.newbornbabyphotoframe.R;
 
@@ -67,15 +71,15 @@ public class FrameThumbnailAdapter extends ArrayAdapter<FrameItem> {
                 holder.loadedUri = uri;
             try {
 
-                d.c.a.g_2 request = d.c.a.j.a_20(context).a(Integer.valueOf(context.getResources().getIdentifier(item.path,"raw", context.getPackageName())));
-                request.a_28 = d.c.a.r.i.b_2.NONE;
-                request.c_84 = false;
-                request.a(d.c.a.v.e.e_2.a_20);
-                request.a_23(220, 300);
-                request.a_22();
-                request.a_27 = R.drawable.no_image;
-                request.a(R.drawable.no_image);
-                request.a(holder.thumbnail);
+                RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(context.getResources().getIdentifier(item.path,"raw", context.getPackageName())));
+                request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request = request.skipMemoryCache(true);
+                request = request.dontAnimate();
+                request = request.override(220, 300);
+                request = request.centerCrop();
+                request = request.placeholder(R.drawable.no_image);
+                request = request.error(R.drawable.no_image);
+                request.into(holder.thumbnail);
 
             }
             catch(Exception ex) {

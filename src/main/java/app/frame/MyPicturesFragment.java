@@ -56,13 +56,13 @@ public class MyPicturesFragment extends Fragment implements TabPage {
      * appear.
      */
     @Override
-    public void h() {
+    public void onResume() {
 
-        n = true;
+        super.onResume();
         if (CreatePictureActivity.ready)  {
 
             pictureUris = loadPictureUris();
-            pictureAdapter = new UriThumbnailAdapter(a_23(), pictureUris);
+            pictureAdapter = new UriThumbnailAdapter(getActivity(), pictureUris);
             pictureGrid.setAdapter(pictureAdapter);
 
             // Instruction text by count: 0 shows the full hint, 1 or 2 show the options hint, more
@@ -85,20 +85,20 @@ public class MyPicturesFragment extends Fragment implements TabPage {
     }
 
     @Override
-    public void d_46() {
+    public void onPause() {
 
         // The result is discarded; this call has no effect.
         prefs.getBoolean("isAdsDisabled", false);
-        n = true;
+        super.onPause();
 
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
 
 
         prefs.getBoolean("isAdsDisabled", false);
-        n = true;
+        super.onDestroy();
 
     }
 
@@ -106,7 +106,7 @@ public class MyPicturesFragment extends Fragment implements TabPage {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        tf = Typeface.createFromAsset(a_23().getAssets(), "Daiichi.ttf");
+        tf = Typeface.createFromAsset(getActivity().getAssets(), "Daiichi.ttf");
 
         View myFrameView = inflater.inflate(R.layout.fragment_my_frame,
                 container, false);
@@ -116,11 +116,11 @@ public class MyPicturesFragment extends Fragment implements TabPage {
         instructionText = (TextView) myFrameView.findViewById(R.id.create_instr);
 
         pictureUris = loadPictureUris();
-        pictureAdapter=new UriThumbnailAdapter(a_23(), pictureUris);
+        pictureAdapter=new UriThumbnailAdapter(getActivity(), pictureUris);
 
         instructionLayout = (RelativeLayout) myFrameView.findViewById(R.id.inst_rel);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(a_23());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         prefs.getBoolean("isAdsDisabled", false);
 
@@ -214,14 +214,14 @@ public class MyPicturesFragment extends Fragment implements TabPage {
 
     // Dialog box
     public void showOptionsDialog(Uri pictureUri, final int position) {
-        final Dialog optionsDialog = new Dialog(a_23());
+        final Dialog optionsDialog = new Dialog(getActivity());
         optionsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         optionsDialog.setContentView(R.layout.options_dialog);
 
         TextView openTextView = (TextView) optionsDialog
                 .findViewById(R.id.open);
         openTextView.setTypeface(tf, Typeface.BOLD);
-        openTextView.setOnClickListener(new PictureOpenListener(this,
+        openTextView.setOnClickListener(new OpenPictureListener(this,
                 optionsDialog, position));
 
         TextView deleteTextView = (TextView) optionsDialog
@@ -233,7 +233,7 @@ public class MyPicturesFragment extends Fragment implements TabPage {
         TextView cancelTextView = (TextView) optionsDialog
                 .findViewById(R.id.cancel);
         cancelTextView.setTypeface(tf, Typeface.BOLD);
-        cancelTextView.setOnClickListener(new PictureCancelListener(this,
+        cancelTextView.setOnClickListener(new CancelOptionsListener(this,
                 optionsDialog));
 
         WindowManager.LayoutParams params = optionsDialog.getWindow().getAttributes();
@@ -255,33 +255,33 @@ public class MyPicturesFragment extends Fragment implements TabPage {
         boolean result = image_file.delete();
 
         // The media scanner is told about the path so gallery indexes drop the deleted picture.
-        a_23().sendBroadcast(
+        getActivity().sendBroadcast(
                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .fromFile(image_file)));
 
-        Toast.makeText(a_23(), getResources().getString(R.string.deleted), Toast.LENGTH_SHORT)
+        Toast.makeText(getActivity(), getResources().getString(R.string.deleted), Toast.LENGTH_SHORT)
                 .show();
         return result;
     }
 
     public void openSharePreview(int position, View v) {
         boolean decline;
-        // With ads disabled the preview always opens; otherwise it opens only when there is no
-        // active network connection.
+        // decline tells whether an interstitial would come first (ads on and a network present);
+        // none is loaded on this screen, so the preview opens in both cases.
         Boolean isAdsDisabled = prefs.getBoolean("isAdsDisabled", false);
         if (isAdsDisabled)
             decline = false;
         else {
-            ConnectivityManager cm = (ConnectivityManager) this.a_23().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) this.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null &&
                     activeNetwork.isConnected();
             decline = isConnected;
         }
 
-        if (!decline) {
+        {
 
-            Intent showIntent = new Intent(a_23(), ShareActivity.class);
+            Intent showIntent = new Intent(getActivity(), ShareActivity.class);
             ImageView img = (CustomSquareImageView) v
                     .findViewById(R.id.thumbnail_image);
             int[] screenLocation = new int[2];

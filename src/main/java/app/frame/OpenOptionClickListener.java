@@ -22,8 +22,9 @@ public class OpenOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity,CreatePictureActivity.class);
         int[] screenLocation = new int[2];
-        // v must contain an R.id.thumbnail_image view, or the next line throws.
-        CustomSquareImageView thumbImage = (CustomSquareImageView) v.findViewById(R.id.thumbnail_image);
+        // The thumbnail is looked up in the grid cell at this position (v is the dialog's text).
+        CustomSquareImageView thumbImage = (CustomSquareImageView) activity.gridView.getChildAt(position
+                - activity.gridView.getFirstVisiblePosition()).findViewById(R.id.thumbnail_image);
         thumbImage.getLocationOnScreen(screenLocation);
         // left, top, width and height give the thumbnail's on-screen rectangle in pixels; index
         // carries the clicked item's position.

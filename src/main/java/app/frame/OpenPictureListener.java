@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.selmerex.newbornbabyphotoframe.MyPicActivity;
+import android.widget.GridView;
 
 /**
  * Opens the picture at a fixed position chosen when the options dialog was built.
@@ -12,6 +13,7 @@ public class OpenPictureListener implements View.OnClickListener {
     public final MyPicActivity activity;
     public final Dialog dialog;
     public final int position;
+    public MyPicturesFragment fragment;
 
     public OpenPictureListener(MyPicActivity activity, Dialog dialog, int position) {
         this.activity = activity;
@@ -19,10 +21,22 @@ public class OpenPictureListener implements View.OnClickListener {
         this.position = position;
     }
 
+    public OpenPictureListener(MyPicturesFragment fragment, Dialog dialog, int position) {
+        this((MyPicActivity) null, dialog, position);
+        this.fragment = fragment;
+    }
+
     @Override
     public void onClick(View v) {
-        // Dismisses the dialog before handing the click on to the activity.
+        // Dismisses the dialog before handing the picture's grid cell (v is the dialog's text) on
+        // to the activity or fragment.
         this.dialog.dismiss();
-        this.activity.onPictureClick(this.position, v);
+        GridView grid = fragment != null ? fragment.pictureGrid : activity.gridView;
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        if (fragment != null) {
+            fragment.openSharePreview(this.position, cell);
+            return;
+        }
+        this.activity.onPictureClick(this.position, cell);
     }
 }

@@ -51,7 +51,7 @@ public class PictureDeleteListener implements View.OnClickListener {
             }
         } else {
             Toast.makeText(
-                    fragment.a_23(),
+                    fragment.getActivity(),
                     fragment.getResources().getString(R.string.del_error_toast),
                     Toast.LENGTH_SHORT).show();
         }

@@ -6,13 +6,13 @@ import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
 /**
  * Page changes from the tab strip are ignored, and the activity argument is not kept.
  */
-public class TabPageListener implements PagerSlidingTabStrip.c_2 {
+public class TabPageListener implements PagerSlidingTabStrip.OnTabReselectedListener {
 
     public TabPageListener(CreatePictureActivity createPictureActivity) {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabReselected(int position) {
 
     }
 }

@@ -1,12 +1,17 @@
 package app.frame;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
@@ -41,9 +46,9 @@ public class TemplateAdapter extends
 					// Clicking the selected item again, or clicking with no listener set, does
 					// nothing.
 					if ((outer().listener != null)
-							&& (b() != outer().selectedIndex)) {
-						listener.onTemplateSelected(b(), outer().items.get(b()));
-						outer().selectedIndex = b();
+							&& (getAdapterPosition() != outer().selectedIndex)) {
+						listener.onTemplateSelected(getAdapterPosition(), outer().items.get(getAdapterPosition()));
+						outer().selectedIndex = getAdapterPosition();
 						notifyDataSetChanged();
 					}
 				}
@@ -76,18 +81,18 @@ public class TemplateAdapter extends
 					items.get(position).path, "raw", context.getPackageName());
 		}
 
-		d.c.a.g_2 loadFrameImage = d.c.a.j
-				.a_20(context).a(!useFiles ? id : img);
-		loadFrameImage.a_28 = d.c.a.r.i.b_2.NONE;
-		loadFrameImage.c_84 = false;
-		loadFrameImage.a(d.c.a.v.e.e_2.a_20);
+		RequestBuilder<Drawable> loadFrameImage = Glide
+				.with(context).load(!useFiles ? id : img);
+		loadFrameImage.diskCacheStrategy(DiskCacheStrategy.NONE);
+		loadFrameImage.skipMemoryCache(true);
+		loadFrameImage.dontAnimate();
 		// Template thumbnails are loaded at 300 by 300, with no_image shown while loading or on
 		// error.
-		loadFrameImage.a_23(300, 300);
-		loadFrameImage.a_22();
-		loadFrameImage.a_27 = R.drawable.no_image;
-		loadFrameImage.a(R.drawable.no_image);
-		loadFrameImage.a(holder.thumbnail);
+		loadFrameImage.override(300, 300);
+		loadFrameImage.centerCrop();
+		loadFrameImage.placeholder(R.drawable.no_image);
+		loadFrameImage.error(R.drawable.no_image);
+		loadFrameImage.into(holder.thumbnail);
 		holder.selectedMark.setVisibility(selectedIndex == position ? View.VISIBLE : View.INVISIBLE);
 	}
 

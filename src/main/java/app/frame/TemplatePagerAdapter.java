@@ -42,15 +42,15 @@ import com.selmerex.newbornbabyphotoframe.R;
  * Pager adapter with one page per entry in titles; page count, titles and fragments all follow the
  * same position.
  */
-public class TemplatePagerAdapter extends b.l.a.p{
+public class TemplatePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter{
 
 
     public String[] titles;
 
-    public TemplatePagerAdapter(Context context, b.l.a.i_2 fm, String tabName) {
+    public TemplatePagerAdapter(Context context, androidx.fragment.app.FragmentManager fm, String tabName) {
         super(fm);
 
-        // 31 titles for positions 0 to 30, in the same order as the cases in a_23. Adding,
+        // 31 titles for positions 0 to 30, in the same order as the cases in getItem. Adding,
         // removing or moving a title means changing the switch the same way. The first 17 come
         // from string resources and the last 14 are fixed English text.
         titles = new String[]{context.getResources().getString(R.string._status),context.getResources().getString(R.string._numbers),context.getResources().getString(R.string._dates)
@@ -83,7 +83,7 @@ public class TemplatePagerAdapter extends b.l.a.p{
 
     // Fragment shown for the page at the given position
     @Override
-    public Fragment a_23(int position)
+    public Fragment getItem(int position)
     {
 
         // Fragment class names do not match positions; for example, position 0 gives
@@ -173,22 +173,22 @@ public class TemplatePagerAdapter extends b.l.a.p{
 
 
         }
-        // Reached only for a position with no case. While a_20 returns titles.length and the
+        // Reached only for a position with no case. While getCount returns titles.length and the
         // switch keeps one case per title, that does not happen.
         return null;
     }
 
     // Title of the page at the given position
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position outside 0 to titles.length - 1 throws ArrayIndexOutOfBoundsException.
         return titles[position];
     }
 
     // Number of pages
     @Override
-    public int a_20() {
-        // A title added without a matching case makes a_23 return null for that page.
+    public int getCount() {
+        // A title added without a matching case makes getItem return null for that page.
         return titles.length;
     }
 

@@ -2,6 +2,8 @@ package app.frame;
 
 import android.view.View;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import com.selmerex.newbornbabyphotoframe.TextActivity;
 
 public class TextColorClickListener implements View.OnClickListener {
@@ -15,21 +17,21 @@ public class TextColorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The initial colour comes from the activity's current text colour.
-		i.a.g_2 cpd = new i.a.g_2(activity, activity.textColor,
-				new i.a.g_2.a_2() {
+		AmbilWarnaDialog cpd = new AmbilWarnaDialog(activity, activity.textColor,
+				new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
 					@Override
-					public void a(i.a.g_2 dialog) {
+					public void onCancel(AmbilWarnaDialog dialog) {
 
 					}
 
 					@Override
-					public void a(i.a.g_2 dialog, int which) {
+					public void onOk(AmbilWarnaDialog dialog, int which) {
 						// Passes the chosen value to applyColor with a fixed second argument of 1.
 						activity.applyColor(which, 1);
 					}
 				});
-		cpd.a_28.show();
+		cpd.show();
 	}
 
 }

@@ -2,6 +2,8 @@ package app.frame;
 
 import android.view.View;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import com.selmerex.newbornbabyphotoframe.TextActivity;
 
 public class TextColorClickListener2 implements View.OnClickListener {
@@ -12,10 +14,10 @@ public class TextColorClickListener2 implements View.OnClickListener {
     }
     // Opens a color picker; the chosen color becomes the preview background
     public void onClick(View v) {
-        new i.a.g_2(this.activity, activity.textColor, new i.a.g_2.a_2() {
-            public void a(i.a.g_2 dialog) {
+        new AmbilWarnaDialog(this.activity, activity.textColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            public void onCancel(AmbilWarnaDialog dialog) {
             }
-            public void a(i.a.g_2 dialog, int color) {
+            public void onOk(AmbilWarnaDialog dialog, int color) {
                 // "0" and the cleared image mark a plain color chosen in place of a text drawable.
                 // TextDrawableItemClickListener does the reverse by zeroing textColor.
                 activity.selectedTextId="0";
@@ -24,6 +26,6 @@ public class TextColorClickListener2 implements View.OnClickListener {
                 activity.previewView.setBackgroundColor(activity.textColor);
                 activity.previewView.setVisibility(View.VISIBLE);
             }
-        }).a_28.show();
+        }).show();
     }
 }

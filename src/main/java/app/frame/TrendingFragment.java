@@ -19,7 +19,7 @@ import it.neokree.materialtabs.MaterialTabHost;
 
 import java.lang.reflect.Field;
 
-public class TrendingFragment extends Fragment implements e.a.a.b_2 {
+public class TrendingFragment extends Fragment implements it.neokree.materialtabs.MaterialTabListener {
 
 
     public View rootView;
@@ -32,8 +32,8 @@ public class TrendingFragment extends Fragment implements e.a.a.b_2 {
     public UserFrameFragment myFragment = null;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -43,37 +43,37 @@ public class TrendingFragment extends Fragment implements e.a.a.b_2 {
         // the fragment's view is recreated.
         if (null == rootView) {
 
-            titles[0] = a_23().getResources().getString(R.string.my);
-            titles[1] = a_23().getResources().getString(R.string.free);
-            titles[2] = a_23().getResources().getString(R.string.baby_first);
+            titles[0] = getActivity().getResources().getString(R.string.my);
+            titles[1] = getActivity().getResources().getString(R.string.free);
+            titles[2] = getActivity().getResources().getString(R.string.baby_first);
 
             rootView = inflater.inflate(R.layout.fragment_fragment_trending_frames, container, false);
-            typeface = Typeface.createFromAsset(a_23().getAssets(), "Aileron-Thin.otf");
+            typeface = Typeface.createFromAsset(getActivity().getAssets(), "Aileron-Thin.otf");
             tabHost = rootView.findViewById(R.id.trendTabHost);
             viewPager = rootView.findViewById(R.id.trendViewPager);
 
-            final e.a.a.a_2 tab1 = new e.a.a.a_2(a_23(), false);
-            final e.a.a.a_2 tab2 = new e.a.a.a_2(a_23(), false);
-            final e.a.a.a_2 tab3 = new e.a.a.a_2(a_23(), false);
+            final it.neokree.materialtabs.MaterialTab tab1 = new it.neokree.materialtabs.MaterialTab(getActivity(), false);
+            final it.neokree.materialtabs.MaterialTab tab2 = new it.neokree.materialtabs.MaterialTab(getActivity(), false);
+            final it.neokree.materialtabs.MaterialTab tab3 = new it.neokree.materialtabs.MaterialTab(getActivity(), false);
 
-            a_23();
-            tab1.a(TabTitles.styledTitle(typeface, titles[0]));
-            tab1.a_20 = this;
-            tabHost.a(tab1);
-            a_23();
-            tab2.a(TabTitles.styledTitle(typeface, titles[1]));
-            tab2.a_20 = this;
-            tabHost.a(tab2);
-            a_23();
-            tab3.a(TabTitles.styledTitle(typeface, titles[2]));
-            tab3.a_20 = this;
-            tabHost.a(tab3);
+            getActivity();
+            tab1.setText(TabTitles.styledTitle(typeface, titles[0]));
+            tab1.setTabListener(this);
+            tabHost.addTab(tab1);
+            getActivity();
+            tab2.setText(TabTitles.styledTitle(typeface, titles[1]));
+            tab2.setTabListener(this);
+            tabHost.addTab(tab2);
+            getActivity();
+            tab3.setText(TabTitles.styledTitle(typeface, titles[2]));
+            tab3.setTabListener(this);
+            tabHost.addTab(tab3);
 
             // restyle the tabs' private title views
             try {
-                // The tab library keeps its title TextView in a private field named "a";
+                // The tab library keeps its title TextView in a private field named "text";
                 // reflection reaches it to set text, size and typeface.
-                Field field = e.a.a.a_2.class.getDeclaredField("a");
+                Field field = it.neokree.materialtabs.MaterialTab.class.getDeclaredField("text");
                 field.setAccessible(true);
                 TextView v1 = (TextView) field.get(tab1);
                 TextView v2 = (TextView) field.get(tab2);
@@ -96,15 +96,15 @@ public class TrendingFragment extends Fragment implements e.a.a.b_2 {
             }
 
 
-            pagerAdapter = new TrendingPagerAdapter(a_32());
-            pagerAdapter.a_22();
+            pagerAdapter = new TrendingPagerAdapter(getChildFragmentManager());
+            pagerAdapter.notifyDataSetChanged();
             viewPager.setAdapter(pagerAdapter);
 
             tabHost.setSelectedNavigationItem(0);
             viewPager.setCurrentItem(0, true);
 
             // Keeps the tab highlight in step with swipes; clicks on a tab go the other way
-            // through a(tab).
+            // through onTabSelected(tab).
             viewPager.setOnPageChangeListener(
                     new ViewPager.SimpleOnPageChangeListener() {
                         @Override
@@ -114,16 +114,16 @@ public class TrendingFragment extends Fragment implements e.a.a.b_2 {
                     }
             );
 
-            viewPager.setPageTransformer(true, new FramePageTransformer());
+            viewPager.setPageTransformer(true, new PageTransformer());
 
 
             // swap in a custom scroller for the page animation
             try {
-                // ViewPager's scroller is replaced through its private field "a"; if that fails
+                // ViewPager's scroller is replaced through its private field "mScroller"; if that fails
                 // the default scroller stays and only an error is logged.
-                Field field = ViewPager.class.getDeclaredField("a");
+                Field field = ViewPager.class.getDeclaredField("mScroller");
                 field.setAccessible(true);
-                PagerScroller scroller = new PagerScroller(viewPager.getContext());
+                FixedSpeedScroller scroller = new FixedSpeedScroller(viewPager.getContext());
                 field.set(viewPager, scroller);
             } catch (Exception e) {
 
@@ -137,20 +137,20 @@ public class TrendingFragment extends Fragment implements e.a.a.b_2 {
     }
 
     @Override
-    public void a(e.a.a.a_2 tab) {
+    public void onTabSelected(it.neokree.materialtabs.MaterialTab tab) {
         // A tab callback can arrive before the pager exists, so it is skipped while viewPager is
         // null.
         if (null != viewPager)
-            viewPager.setCurrentItem(tab.e_24, true);
+            viewPager.setCurrentItem(tab.getPosition(), true);
     }
 
     @Override
-    public void b(e.a.a.a_2 tab) {
+    public void onTabReselected(it.neokree.materialtabs.MaterialTab tab) {
 
     }
 
     @Override
-    public void c(e.a.a.a_2 tab) {
+    public void onTabUnselected(it.neokree.materialtabs.MaterialTab tab) {
 
     }
 
@@ -158,14 +158,14 @@ public class TrendingFragment extends Fragment implements e.a.a.b_2 {
      * Pages 1 and 2 share categoryFragment, so the field points at whichever of them was created
      * last.
      */
-    public class TrendingPagerAdapter extends b.l.a.p {
+    public class TrendingPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public TrendingPagerAdapter(b.l.a.i_2 fm) {
+        public TrendingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a_23(int position) {
+        public Fragment getItem(int position) {
 
             if (position == 0) {
                 myFragment = new UserFrameFragment();
@@ -177,14 +177,14 @@ public class TrendingFragment extends Fragment implements e.a.a.b_2 {
                     bundle.putString("category", "DEFAULT");
                 if (position == 2)
                     bundle.putString("category", "FIRST");
-                categoryFragment.c(bundle);
+                categoryFragment.setArguments(bundle);
                 return categoryFragment;
             }
 
         }
 
         @Override
-        public int a_20() {
+        public int getCount() {
             // The page count follows the titles array, so a fourth page would need a fourth title
             // and a matching branch above.
             return titles.length;
@@ -192,7 +192,7 @@ public class TrendingFragment extends Fragment implements e.a.a.b_2 {
 
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 

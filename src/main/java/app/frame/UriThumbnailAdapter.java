@@ -1,12 +1,15 @@
 package app.frame;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.selmerex.newbornbabyphotoframe.CustomSquareFrameLayout;
 import com.selmerex.newbornbabyphotoframe.CustomSquareImageView;
 import com.selmerex.newbornbabyphotoframe.R;
@@ -37,13 +40,13 @@ public class UriThumbnailAdapter extends ArrayAdapter<Uri> {
 
         // Just reset the image if it's a different URI
         if (holder.loadedUri == null || !holder.loadedUri.equals(uri)) {
-            d.c.a.g_2 thumbnailRequest = d.c.a.j.a_20(context).a(uri.toString());
-            thumbnailRequest.a(0.1f);
-            thumbnailRequest.a(d.c.a.v.e.e_2.a_20);
-            thumbnailRequest.a_22();
-            thumbnailRequest.a_27 = R.drawable.no_image;
-            thumbnailRequest.a(R.drawable.no_image);
-            thumbnailRequest.a(holder.thumbnail);
+            RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(uri.toString());
+            thumbnailRequest = thumbnailRequest.thumbnail(0.1f);
+            thumbnailRequest = thumbnailRequest.dontAnimate();
+            thumbnailRequest = thumbnailRequest.centerCrop();
+            thumbnailRequest = thumbnailRequest.placeholder(R.drawable.no_image);
+            thumbnailRequest = thumbnailRequest.error(R.drawable.no_image);
+            thumbnailRequest.into(holder.thumbnail);
             holder.loadedUri = uri;
         }
 

@@ -35,12 +35,12 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
 
 
     @Override
-    public View a_30(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        instructionFont = Typeface.createFromAsset(a_23().getAssets(), "Daiichi.ttf");
+        instructionFont = Typeface.createFromAsset(getActivity().getAssets(), "Daiichi.ttf");
         View view = inflater.inflate(R.layout.fragment_my_frame,
                 container, false);
-        FrameDatabase db = new FrameDatabase(a_23());
+        FrameDatabase db = new FrameDatabase(getActivity());
         frames = db.getFrames("USER");
         db.close();
         instructionLayout = (RelativeLayout) view
@@ -49,24 +49,24 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
         if (frames.size() == 0)
         {
             instructionLayout.setVisibility(View.VISIBLE);
-            instructionText.setText(a_25().getString(R.string.instruction_for_frames)+"\n"+a_25().getString(R.string.instruction_for_frames1));
+            instructionText.setText(getResources().getString(R.string.instruction_for_frames)+"\n"+getResources().getString(R.string.instruction_for_frames1));
         }
         else if (frames.size() > 2) {
             instructionLayout.setVisibility(View.GONE);
         }
         else {
             instructionLayout.setVisibility(View.VISIBLE);
-            instructionText.setText(a_25().getString(R.string.instruction_for_options));
+            instructionText.setText(getResources().getString(R.string.instruction_for_options));
         }
         gridView = (GridView) view
                 .findViewById(R.id.gridview);
-        adapter = new FrameAdapter2(a_23(), frames);
+        adapter = new FrameAdapter2(getActivity(), frames);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
 
-                Intent intent =new Intent(a_23(), CreatePictureActivity.class);
+                Intent intent =new Intent(getActivity(), CreatePictureActivity.class);
                 CustomSquareImageView image = (CustomSquareImageView) v.findViewById(R.id.thumbnail_image);
                 int[] screenLocation = new int[2];
                 image.getLocationOnScreen(screenLocation);
@@ -82,7 +82,7 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
                         .putExtra("index", position)
                         .putExtra("openingAnim", true);
                 intent.putExtra("categoryName", "USER");
-                UserFrameFragment.this.a(intent);
+                UserFrameFragment.this.startActivity(intent);
             }
         });
         gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -99,26 +99,26 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
     }
 
     @Override
-    public void h() {
-        n = true;
+    public void onResume() {
+        super.onResume();
         if(CreatePictureActivity.frameUpdated) {
-            FrameDatabase db = new FrameDatabase(a_23());
+            FrameDatabase db = new FrameDatabase(getActivity());
             frames = db.getFrames("USER");
             db.close();
 
             if (frames.size() == 0)
             {
                 instructionLayout.setVisibility(View.VISIBLE);
-                instructionText.setText(a_25().getString(R.string.instruction_for_frames)+"\n"+a_25().getString(R.string.instruction_for_frames1));
+                instructionText.setText(getResources().getString(R.string.instruction_for_frames)+"\n"+getResources().getString(R.string.instruction_for_frames1));
             }
             else if (frames.size() > 2) {
                 instructionLayout.setVisibility(View.GONE);
             }
             else {
                 instructionLayout.setVisibility(View.VISIBLE);
-                instructionText.setText(a_25().getString(R.string.instruction_for_options));
+                instructionText.setText(getResources().getString(R.string.instruction_for_options));
             }
-            adapter = new FrameAdapter2(a_23(), frames);
+            adapter = new FrameAdapter2(getActivity(), frames);
             gridView.setAdapter(adapter);
             Log.i("testing" , "Frame Updated");
         }
@@ -131,13 +131,13 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
             return delete;
         }
         delete = file.delete();
-        a_23().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return delete;
     }
 
 
     public void showOptionsDialog(final int fIndex) {
-        final Dialog optionsDialog = new Dialog(a_23());
+        final Dialog optionsDialog = new Dialog(getActivity());
         optionsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         optionsDialog.setContentView(R.layout.options_dialog);
         TextView openButton = (TextView) optionsDialog.findViewById(R.id.open);
@@ -153,7 +153,7 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
 
         TextView cancelButton = (TextView) optionsDialog.findViewById(R.id.cancel);
         cancelButton.setTypeface(instructionFont, Typeface.BOLD);
-        cancelButton.setOnClickListener(new CancelClickListener(
+        cancelButton.setOnClickListener(new CancelOptionClickListener(
                 this, optionsDialog));
         optionsDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
 

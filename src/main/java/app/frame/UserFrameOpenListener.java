@@ -27,10 +27,11 @@ public class UserFrameOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View buttonView) {
 		// The thumbnail's screen position and size are passed so the opened activity can animate
-		// from where the tile sits.
-		Intent createIntent = new Intent(fragment.a_23(), CreatePictureActivity.class);
-		ImageView view = (CustomSquareImageView) buttonView
-				.findViewById(R.id.thumbnail_image);
+		// from where the tile sits; the tile is the grid cell at this position (buttonView is the
+		// dialog's text).
+		Intent createIntent = new Intent(fragment.getActivity(), CreatePictureActivity.class);
+		ImageView view = (CustomSquareImageView) fragment.gridView.getChildAt(position
+				- fragment.gridView.getFirstVisiblePosition()).findViewById(R.id.thumbnail_image);
 		int[] screenLocation = new int[2];
 		view.getLocationOnScreen(screenLocation);
 		createIntent

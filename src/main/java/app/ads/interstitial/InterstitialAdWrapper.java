@@ -2,22 +2,22 @@ package app.ads.interstitial;
 
 import android.content.Context;
 
-import shared.core.util.checks.AdConfig;
-import app.lib.android.ads.internal.core.InterstitialAdCore;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Thin wrapper over InterstitialAdCore. The core stays reachable through the public field.
+ * Thin wrapper over InterstitialAd. The ad stays reachable through the public field.
  */
 public final class InterstitialAdWrapper {
-    public final InterstitialAdCore ad;
+    public final InterstitialAd ad;
 
 
     /**
      * The core is built before the context check runs.
      */
     public InterstitialAdWrapper(final Context context) {
-        ad = new InterstitialAdCore(context);
-        AdConfig.checkNotNull(context, "Context cannot be null");
+        ad = new InterstitialAd(context);
+        java.util.Objects.requireNonNull(context, "Context cannot be null");
     }
 
 
@@ -25,17 +25,17 @@ public final class InterstitialAdWrapper {
      * Sets the ad unit ID.
      */
     public final void setAdUnitId(final String adUnitId) {
-        if (ad.adUnitId != null) {
+        if (ad.getAdUnitId() != null) {
             throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
         }
-        ad.adUnitId = adUnitId;
+        ad.setAdUnitId(adUnitId);
     }
 
     /**
      * Loads an ad.
      */
     public final void loadAd(final AdRequest adRequest) {
-        ad.loadAd(adRequest.request);
+        ad.loadAd(adRequest);
     }
 
     /**

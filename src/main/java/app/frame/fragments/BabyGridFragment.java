@@ -26,12 +26,12 @@ public class BabyGridFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.item_frag, container, false);
         // An empty saved language makes the adapter bind no images.
-        String language = a_23().
+        String language = getActivity().
                 getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
                 .getString("setLanguage", "");
-        StickerGridAdapter adapter = new StickerGridAdapter(a_23(), "babyGrid", language);
+        StickerGridAdapter adapter = new StickerGridAdapter(getActivity(), "babyGrid", language);
         // The host activity must implement FrameSelectionListener, or this cast throws.
-        listener = (FrameSelectionListener) a_23();
+        listener = (FrameSelectionListener) getActivity();
         gridView = (GridView) view.findViewById(R.id.grid);
         gridView.setAdapter(adapter);
 

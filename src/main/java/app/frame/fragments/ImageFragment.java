@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.selmerex.newbornbabyphotoframe.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows one image loaded from the "thumbi_" argument, with a progress bar that is hidden once the
@@ -46,17 +49,13 @@ public class ImageFragment extends Fragment {
         // Both getArguments() and the "thumbi_" value are dereferenced without a null check, so
         // the fragment must be created with arguments holding that key.
         if (!thumbUrl.equals("")) {
-            d.g.a.x creator = d.g.a.t.a(getContext()).a(thumbUrl.toString());
-            // Throws if an error image is already present on the request, since the line below
-            // would overwrite it.
-            if (creator.b_74 != null) {
-                throw new IllegalStateException("Error image already set.");
-            } else {
+            RequestCreator creator = Picasso.with(getContext()).load(thumbUrl.toString());
+            {
                 // fallback image for a failed load
-                creator.b = R.drawable.no_image;
+                creator.error(R.drawable.no_image);
                 // The callback only hides the progress bar on success.
-                creator.a(imageView, new d.g.a.e_2() {
-                    public void a() {
+                creator.into(imageView, new Callback.EmptyCallback() {
+                    public void onSuccess() {
                         progressBar.setVisibility(View.GONE);
                     }
                 });

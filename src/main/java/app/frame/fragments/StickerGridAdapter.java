@@ -1,6 +1,7 @@
 package app.frame.fragments;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,6 +11,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import app.frame.StickerCatalog;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.selmerex.newbornbabyphotoframe.CustomSquareFrameLayout;
 import com.selmerex.newbornbabyphotoframe.CustomSquareImageView;
@@ -275,15 +280,15 @@ public class StickerGridAdapter extends BaseAdapter {
      * Loads a bundled drawable by ID, with no_image used both as placeholder and on error.
      */
     public void loadResourceImage(int id, ImageView view) {
-        d.c.a.g_2 request = d.c.a.j.a_20(context).a(Integer.valueOf(id));
-        request.a(0.1f);
-        request.a(d.c.a.v.e.e_2.a_20);
-        request.a_28 = d.c.a.r.i.b_2.NONE;
-        request.c_84 = false;
-        request.a_22();
-        request.a_27 = R.drawable.no_image;
-        request.a(R.drawable.no_image);
-        request.a(view);
+        RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(id));
+        request = request.thumbnail(0.1f);
+        request = request.dontAnimate();
+        request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request = request.skipMemoryCache(true);
+        request = request.centerCrop();
+        request = request.placeholder(R.drawable.no_image);
+        request = request.error(R.drawable.no_image);
+        request.into(view);
     }
 
     /**
@@ -291,24 +296,24 @@ public class StickerGridAdapter extends BaseAdapter {
      * base name; if none exists the ID is 0 and the no_image fallback is shown.
      */
     public final void loadImage(File sparrow, ImageView view, String name) {
-        d.c.a.g_2 request;
+        RequestBuilder<Drawable> request;
         if (sparrow.exists()) {
-            request = d.c.a.j.a_20(context).a(sparrow.getAbsoluteFile());
-            request.a(0.1f);
-            request.a(d.c.a.v.e.e_2.a_20);
-            request.a_22();
+            request = Glide.with(context).load(sparrow.getAbsoluteFile());
+            request = request.thumbnail(0.1f);
+            request = request.dontAnimate();
+            request = request.centerCrop();
         } else {
             // fall back to the bundled drawable of the same name
             int id = context.getResources().getIdentifier(name, "drawable",
                     context.getPackageName());
-            request = d.c.a.j.a_20(context).a(Integer.valueOf(id));
-            request.a(0.1f);
-            request.a(d.c.a.v.e.e_2.a_20);
-            request.a_22();
+            request = Glide.with(context).load(Integer.valueOf(id));
+            request = request.thumbnail(0.1f);
+            request = request.dontAnimate();
+            request = request.centerCrop();
         }
-        request.a_27 = R.drawable.no_image;
-        request.a(R.drawable.no_image);
-        request.a(view);
+        request = request.placeholder(R.drawable.no_image);
+        request = request.error(R.drawable.no_image);
+        request.into(view);
     }
 
     /**

@@ -26,13 +26,13 @@ public class ThreeGridFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.item_frag, container, false);
         // The language falls back to "" when unset, and then no thumbnails load.
-        String language = a_23().
+        String language = getActivity().
                 getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
                 .getString("setLanguage", "");
 
-        StickerGridAdapter adapter = new StickerGridAdapter(a_23(), "ThreeGrid", language);
+        StickerGridAdapter adapter = new StickerGridAdapter(getActivity(), "ThreeGrid", language);
         // The host activity must implement FrameSelectionListener, or this cast throws.
-        listener = (FrameSelectionListener) a_23();
+        listener = (FrameSelectionListener) getActivity();
         gridView = (GridView) view.findViewById(R.id.grid);
         gridView.setAdapter(adapter);
 

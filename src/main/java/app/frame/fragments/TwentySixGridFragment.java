@@ -27,12 +27,12 @@ public class TwentySixGridFragment extends Fragment {
         View view = inflater.inflate(R.layout.item_frag, container, false);
         // For French, Spanish or Portuguese this grid has no name table, so only English shows
         // images.
-        String language = a_23().
+        String language = getActivity().
                 getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
                 .getString("setLanguage", "");
-        StickerGridAdapter adapter = new StickerGridAdapter(a_23(), "TwentySix", language);
+        StickerGridAdapter adapter = new StickerGridAdapter(getActivity(), "TwentySix", language);
         // The host activity must implement FrameSelectionListener, or this cast throws.
-        listener = (FrameSelectionListener) a_23();
+        listener = (FrameSelectionListener) getActivity();
         gridView = (GridView) view.findViewById(R.id.grid);
         gridView.setAdapter(adapter);
 

@@ -27,29 +27,26 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.common.util.config.AdConfig;
+import ads.core.app.config.AdConfig;
 
-import d.d.b.a.a.d_2;
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.k;
-import d.d.b.a.a.q;
-import d.d.b.a.a.r;
-import d.d.b.a.a.t.c_2;
-import d.d.b.a.a.t.j;
-import d.d.b.a.e.a.dk2;
-import d.d.b.a.e.a.f5;
-import d.d.b.a.e.a.l2;
-import d.d.b.a.e.a.ri2;
-import d.d.b.a.e.a.sj2;
-import d.d.b.a.e.a.v4;
-import d.d.b.a.e.a.xa;
-import app.frame.NativeAdCallback;
-import app.frame.AdCallback;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import app.frame.AdLoadedListener;
+import app.frame.AdFailedListener;
 import app.frame.UpdateClickListener;
 import app.frame.FrameDatabase;
 import app.frame.StickerCatalog;
@@ -61,7 +58,7 @@ import java.io.IOException;
  * Home screen. It loads interstitial and native ads, asks for storage and camera permissions, runs
  * one-time database setup and checks the Play Store for a newer version.
  */
-public class DashboardActivity extends l
+public class DashboardActivity extends AppCompatActivity
 {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -76,8 +73,8 @@ public class DashboardActivity extends l
 
     public String versionName;
 
-    public k interstitialAd;
-    public j nativeAd;
+    public InterstitialAd interstitialAd;
+    public UnifiedNativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -90,15 +87,15 @@ public class DashboardActivity extends l
         // interstitialAd stays null, and the click handler below checks for that.
         if(StickerCatalog.shouldLoadAds(this))
         {
-            interstitialAd = new k(this);
-            interstitialAd.a(AdConfig.INTERSTITIAL_AD_UNIT_ID);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
 
-            e_2.a_2 requestBuilder = new e_2.a_2();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
             // These three calls register test device ids on the ad request builder.
-            requestBuilder.a.a("B977B29BA8DF71268C97B4EA0C75A007");
-            requestBuilder.a.a("B048F68DC0631927154EE8475BCE2474");
-            requestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-            interstitialAd.a_27.a(requestBuilder.a().a);
+            requestBuilder.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+            requestBuilder.addTestDevice("B048F68DC0631927154EE8475BCE2474");
+            requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            interstitialAd.loadAd(requestBuilder.build());
         }
 
         prefs = getPreferences(0);
@@ -133,17 +130,17 @@ public class DashboardActivity extends l
                 // The interstitial is shown at most once per click, and only when it has finished
                 // loading. A new one is then built and requested so that a later click also has an
                 // ad to show.
-                if(interstitialAd != null && interstitialAd.a_20()){
-                    interstitialAd.a_27.a_20();
+                if(interstitialAd != null && interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     if(StickerCatalog.shouldLoadAds(DashboardActivity.this)){
-                        interstitialAd = new k(DashboardActivity.this);
-                        interstitialAd.a(AdConfig.INTERSTITIAL_AD_UNIT_ID);
+                        interstitialAd = new InterstitialAd(DashboardActivity.this);
+                        interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
 
-                        e_2.a_2 requestBuilder = new e_2.a_2();
-                        requestBuilder.a.a("B977B29BA8DF71268C97B4EA0C75A007");
-                        requestBuilder.a.a("B048F68DC0631927154EE8475BCE2474");
-                        requestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-                        interstitialAd.a_27.a(requestBuilder.a().a);
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        requestBuilder.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+                        requestBuilder.addTestDevice("B048F68DC0631927154EE8475BCE2474");
+                        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                        interstitialAd.loadAd(requestBuilder.build());
                     }
                 }
             }
@@ -206,54 +203,30 @@ public class DashboardActivity extends l
         }
 
         /*-----------------Code for native ads----------------*/
-        String adUnitId = AdConfig.NATIVE_AD_UNIT_ID;
+        String adUnitId = AdConfig.nativeAdUnitId;
 
         // The native ad loader is built every time, whatever shouldLoadAds returns.
-        AdConfig.checkNotNull(this, "context cannot be null");
-        dk2 adLoaderBuilder = sj2.a.a_21.a(this, adUnitId,new xa());
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
 
-        // Each option is added separately, so a RemoteException only skips that one option and
-        // does not abort the loader.
-        try {
-            adLoaderBuilder.a(new f5(new NativeAdCallback(this)));
+        adLoaderBuilder.forUnifiedNativeAd(new AdLoadedListener(this));
 
-        } catch (RemoteException e) {
-            AdConfig.logWarning("Failed to add google native ad listener", e);
-        }
+        VideoOptions.Builder paramsBuilder = new VideoOptions.Builder();
+        VideoOptions paramsBuilder2 = paramsBuilder.build();
+        NativeAdOptions.Builder s=new NativeAdOptions.Builder();
+        s.setVideoOptions(paramsBuilder2);
+        NativeAdOptions s2=s.build();
 
-        r.a_2 paramsBuilder = new r.a_2();
-        r paramsBuilder2 = new r(paramsBuilder);
-        c_2.a_2 s=new c_2.a_2();
-        s.a(paramsBuilder2);
-        c_2 s2=s.a();
+        adLoaderBuilder.withNativeAdOptions(s2);
 
-        try {
-            adLoaderBuilder.a(new l2(s2));
+        adLoaderBuilder.withAdListener(new AdFailedListener(this));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+        builder.addTestDevice("B048F68DC0631927154EE8475BCE2474");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        } catch (RemoteException e) {
-            AdConfig.logWarning("Failed to specify native ad options", e);
-        }
+        AdLoader adLoader = adLoaderBuilder.build();
 
-        try {
-            adLoaderBuilder.a(new ri2(new AdCallback(this)));
-        } catch (RemoteException e) {
-            AdConfig.logWarning("Failed to set AdListener.", e);
-        }
-        e_2.a_2 builder = new e_2.a_2();
-        builder.a.a("B977B29BA8DF71268C97B4EA0C75A007");
-        builder.a.a("B048F68DC0631927154EE8475BCE2474");
-        builder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-
-        // If building the loader fails, adLoader stays null and the call below throws
-        // NullPointerException, which ends onCreate.
-        d_2 adLoader=null;
-        try {
-            adLoader = new d_2(this, adLoaderBuilder.a());
-        } catch (RemoteException e) {
-            AdConfig.logError("Failed to build AdLoader.", e);
-        }
-
-        adLoader.a(builder.a());
+        adLoader.loadAd(builder.build());
         //-----------------Native ads-----------------//
 
 
@@ -266,7 +239,7 @@ public class DashboardActivity extends l
     public final void initData(){
         if(!dataRestored){
 
-            final ProgressDialog progressDialog = ProgressDialog.show(this,"", TabTitles.getStyledTitle(this, typeface, R.string.init_data), true);
+            final ProgressDialog progressDialog = ProgressDialog.show(this,"", TabTitles.getTitle(this, typeface, R.string.init_data), true);
             progressDialog.setCancelable(false);
 
             new Thread(new Runnable(){
@@ -510,24 +483,22 @@ public class DashboardActivity extends l
                 // url of Google Play Store
                 String url = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en";
 
-                g.b.f.c_2 jsoupObj = (g.b.f.c_2) AdConfig.connect(url);
-                ((g.b.f.c_2.c_3)jsoupObj.a_27).a(30000);
-                AdConfig.notNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6", "User agent must not be null");
-                ((g.b.f.c_2.b_2)jsoupObj.a_27).c("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                AdConfig.notNull("http://www.google.com", "Referrer must not be null");
-                ((g.b.f.c_2.b_2)jsoupObj.a_27).c("Referer", "http://www.google.com");
+                Connection jsoupObj = Jsoup.connect(url);
+                jsoupObj.timeout(30000);
+                jsoupObj.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                jsoupObj.referrer("http://www.google.com");
 
-                g.b.h.g_2 document = jsoupObj.a();
+                Document document = jsoupObj.get();
                 if (document != null)
                 {
-                    for (g.b.h.i_2 ele : AdConfig.collect(new g.b.j.c_2.m("Current Version"), document))
+                    for (Element ele : document.getElementsContainingOwnText("Current Version"))
                     {
-                        if (ele.c() != null)
+                        if (ele.siblingElements() != null)
                         {
                             // The last sibling text wins, so realVersion holds the final match.
-                            for (g.b.h.i_2 sibElemet : ele.c())
+                            for (Element sibElemet : ele.siblingElements())
                             {
-                                realVersion = sibElemet.f();
+                                realVersion = sibElemet.text();
                             }
                         }
                     }
@@ -591,7 +562,7 @@ public class DashboardActivity extends l
      * Binds the native ad's assets into adView. Optional assets are hidden when null: most become
      * INVISIBLE, which keeps their space, but the icon becomes GONE.
      */
-    public final void populateNativeAd(j nativeAd,
+    public final void populateNativeAd(UnifiedNativeAd nativeAd,
                                   UnifiedNativeAdView adView) {
         // Some assets are guaranteed to be in every UnifiedNativeAd.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -605,58 +576,58 @@ public class DashboardActivity extends l
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline is guaranteed to be in every UnifiedNativeAd.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((v4)nativeAd).a_22 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((v4)nativeAd).a_22.a_20);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.f());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.a_20() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.a_20().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a_22() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a_22());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -665,13 +636,13 @@ public class DashboardActivity extends l
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        q vc = nativeAd.a();
+        VideoController vc = nativeAd.getVideoController();
 
         // An empty lifecycle callback is attached only when the ad has video content.
-        if (vc.a_20()) {
-            vc.a(new q.a_2() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                 }
             });
         }

@@ -28,9 +28,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
-import b.l.a.i_2;
-import b.l.a.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.frame.FixedSpeedScroller;
 import app.frame.FrameDatabase;
@@ -39,8 +39,8 @@ import app.frame.PageTransformer;
 import app.frame.TabTitles;
 import app.frame.TrendingFragment;
 
-import e.a.a.a_2;
-import e.a.a.b_2;
+import it.neokree.materialtabs.MaterialTab;
+import it.neokree.materialtabs.MaterialTabListener;
 
 import it.neokree.materialtabs.MaterialTabHost;
 
@@ -50,7 +50,7 @@ import java.lang.reflect.Field;
  * Main screen with two tabs, trending frames and the user's own pictures, that gates all data
  * setup behind the storage and camera permission checks.
  */
-public class MainActivity extends l implements b_2 {
+public class MainActivity extends AppCompatActivity implements MaterialTabListener {
 
     public MaterialTabHost tabHost;
     public ViewPager pager;
@@ -110,19 +110,19 @@ public class MainActivity extends l implements b_2 {
         tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
         pager = (ViewPager) this.findViewById(R.id.pager);
 
-        a_2 tab1 = new a_2(this, false);
-        a_2 tab2 = new a_2(this, false);
-        tab1.a(TabTitles.getTitle(this, thinTypeface, R.string.trending));
-        tab1.a_20 = this;
-        tabHost.a(tab1);
-        tab2.a(TabTitles.getTitle(this, thinTypeface, R.string.my_pic));
-        tab2.a_20 = this;
-        tabHost.a(tab2);
+        MaterialTab tab1 = new MaterialTab(this, false);
+        MaterialTab tab2 = new MaterialTab(this, false);
+        tab1.setText(TabTitles.getTitle(this, thinTypeface, R.string.trending));
+        tab1.setTabListener(this);
+        tabHost.addTab(tab1);
+        tab2.setText(TabTitles.getTitle(this, thinTypeface, R.string.my_pic));
+        tab2.setTabListener(this);
+        tabHost.addTab(tab2);
         // Style the tab titles through the tab's text view.
         try {
             // Reflection on the tab's field "a" to restyle its text view; any failure is swallowed
             // and the tabs keep their default look.
-            final Field field = a_2.class.getDeclaredField("a");
+            final Field field = MaterialTab.class.getDeclaredField("text");
             field.setAccessible(true);
 
             ((TextView) field.get(tab1)).setText(this.getResources().getString(R.string.trending));
@@ -167,7 +167,7 @@ public class MainActivity extends l implements b_2 {
             if (pagerAdapter != null) {
                 // Adapter already exists, so only its data is refreshed rather than building a
                 // second pager.
-                pagerAdapter.a_22();
+                pagerAdapter.notifyDataSetChanged();
             } else {
                 initData();
             }
@@ -185,21 +185,21 @@ public class MainActivity extends l implements b_2 {
     }
 
     @Override
-    public void a(a_2 tab) {
+    public void onTabSelected(MaterialTab tab) {
         if (pager != null) {
             // Keeps the pager in step with the tab the user picked; pager can be null only if the
             // layout lacks it.
-            pager.a(tab.e_24, true);
+            pager.setCurrentItem(tab.getPosition(), true);
         }
     }
 
     @Override
-    public void b(a_2 tab) {
+    public void onTabReselected(MaterialTab tab) {
 
     }
 
     @Override
-    public void c(a_2 tab) {
+    public void onTabUnselected(MaterialTab tab) {
 
     }
 
@@ -207,9 +207,9 @@ public class MainActivity extends l implements b_2 {
      * A pager adapter that returns a fragment corresponding to
      * one of the tabs.
      */
-    public class SectionsPagerAdapter extends p {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(i_2 fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -218,7 +218,7 @@ public class MainActivity extends l implements b_2 {
          * fragment and stores it in the field, so the fields always point to the latest instance.
          */
         @Override
-        public Fragment a_23(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
                 case 0 :
@@ -234,7 +234,7 @@ public class MainActivity extends l implements b_2 {
         }
 
         @Override
-        public int a_20() {
+        public int getCount() {
             // Show 2 total pages.
             return 2;
         }
@@ -243,7 +243,7 @@ public class MainActivity extends l implements b_2 {
          * Returns an empty title for any position other than the two tabs.
          */
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return TabTitles.getTitle(MainActivity.this, thinTypeface, R.string.trending);
@@ -259,26 +259,26 @@ public class MainActivity extends l implements b_2 {
      * closes, so each call replaces the adapter.
      */
     public void setupViewPager() {
-        pagerAdapter = new SectionsPagerAdapter(a_26());
-        pagerAdapter.a_22();
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        pagerAdapter.notifyDataSetChanged();
         pager.setAdapter(pagerAdapter);
 
-        // Mirrors swipes back to the tab bar; tab taps move the pager through a(a_2), so both stay
+        // Mirrors swipes back to the tab bar; tab taps move the pager through onTabSelected, so both stay
         // in sync.
-        pager.setOnPageChangeListener(new ViewPager.n() {
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabHost.setSelectedNavigationItem(position);
             }
         });
-        pager.a(true, new PageTransformer());
+        pager.setPageTransformer(true, new PageTransformer());
 
         //for pager scroll speed
         try {
             // Swaps the pager's internal scroller by reflection to change the page-turn speed; on
             // failure the default speed is kept.
-            Field scroller=ViewPager.class.getDeclaredField("a");//mScroller
+            Field scroller=ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
 
             FixedSpeedScroller scroller1 = new FixedSpeedScroller(pager.getContext());

@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.ads.config.AdConfig;
+import ads.core.app.config.AdConfig;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.f_2;
-import d.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.frame.AdSupportedActivity;
 import app.frame.CancelOptionClickListener;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Lists the frames the user has saved under the "USER" category and opens them for editing or
  * shows open/delete options.
  */
-public class MyDesignActivity extends l implements AdSupportedActivity{
+public class MyDesignActivity extends AppCompatActivity implements AdSupportedActivity{
 
     public ArrayList<FrameItem> userFrames;
     public FrameAdapter2 frameAdapter;
@@ -57,7 +57,7 @@ public class MyDesignActivity extends l implements AdSupportedActivity{
         FrameDatabase database = new FrameDatabase(this);
         // Loaded once here; onResume reloads only when CreatePictureActivity says something
         // changed.
-        userFrames = database.loadFrames("USER");
+        userFrames = database.getFrames("USER");
         database.close();
 
         instructionLayout = (RelativeLayout) findViewById(R.id.inst_rel);
@@ -111,16 +111,16 @@ public class MyDesignActivity extends l implements AdSupportedActivity{
         ((TextView) findViewById(R.id.create_instr)).setTypeface(headerTypeface, Typeface.BOLD);
 
         View view = findViewById(R.id.adMobView);
-        g_2 mAdView = new g_2(this);
-        mAdView.setAdSize(f_2.a);
-        mAdView.setAdUnitId(AdConfig.adUnitId);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
         ((RelativeLayout) view).addView(mAdView);
 
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Registers these hashed device ids as test devices so they receive test ads.
-        adRequestBuilder.a.a("B977B29BA8DF71268C97B4EA0C75A007");
-        adRequestBuilder.a.a("B048F68DC0631927154EE8475BCE2474");
-        mAdView.a(adRequestBuilder.a());
+        adRequestBuilder.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+        adRequestBuilder.addTestDevice("B048F68DC0631927154EE8475BCE2474");
+        mAdView.loadAd(adRequestBuilder.build());
     }
 
     /**
@@ -171,7 +171,7 @@ public class MyDesignActivity extends l implements AdSupportedActivity{
      */
     public void refreshFrames() {
         FrameDatabase db = new FrameDatabase(this);
-        userFrames = db.loadFrames("USER");
+        userFrames = db.getFrames("USER");
         db.close();
         if (userFrames.size() == 0) {
             instructionLayout.setVisibility(View.VISIBLE);

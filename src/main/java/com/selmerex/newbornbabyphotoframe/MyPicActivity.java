@@ -20,12 +20,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.f_2;
-import d.d.b.a.a.g_2;
-import app.ads.AdConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import ads.core.app.config.AdConfig;
 import app.frame.OpenPictureListener;
 import app.frame.DeletePictureListener;
 import app.frame.CancelOptionsListener;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-public class MyPicActivity extends l implements AdSupportedActivity {
+public class MyPicActivity extends AppCompatActivity implements AdSupportedActivity {
 
     public SharedPreferences prefs;
     public ArrayList<Uri> pictureUris;
@@ -59,10 +59,9 @@ public class MyPicActivity extends l implements AdSupportedActivity {
             openAd = (activeNetwork != null && activeNetwork.isConnected());
         }
         
-        // While ads are enabled and the device is online, the click is ignored
-        if (!openAd) {
-            openShareActivity(position, v);
-        }
+        // openAd tells whether an interstitial would come first (ads on and online); none is
+        // loaded on this screen, so the picture opens in both cases.
+        openShareActivity(position, v);
     }
 
     @Override
@@ -115,18 +114,18 @@ public class MyPicActivity extends l implements AdSupportedActivity {
         text.setTypeface(myTypeface, Typeface.BOLD);
         
         RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adMobView);
-        g_2 adView = new g_2(this);
-        adView.setAdSize(f_2.a);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AdConfig.bannerAdUnitId);
         adLayout.addView(adView);
         
-        e_2.a_2 adBuilder = new e_2.a_2();
-        adBuilder.a.a("B977B29BA8DF71268C97B4EA0C75A007");
-        adBuilder.a.a("B048F68DC0631927154EE8475BCE2474");
-        e_2 adRequest = adBuilder.a();
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
+        adBuilder.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+        adBuilder.addTestDevice("B048F68DC0631927154EE8475BCE2474");
+        AdRequest adRequest = adBuilder.build();
         
         // Load the adView with an ad request
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
     
     public final ArrayList<Uri> loadPictures() {

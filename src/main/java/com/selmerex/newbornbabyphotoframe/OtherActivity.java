@@ -17,12 +17,12 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.f_2;
-import d.d.b.a.a.g_2;
-import app.ads.AdConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import ads.core.app.config.AdConfig;
 import app.frame.FrameDatabase;
 import app.frame.FrameThumbnailAdapter;
 import app.frame.AdSupportedActivity;
@@ -30,7 +30,7 @@ import app.frame.FrameItem;
 
 import java.util.ArrayList;
 
-public class OtherActivity extends l implements AdSupportedActivity {
+public class OtherActivity extends AppCompatActivity implements AdSupportedActivity {
 
     public SharedPreferences prefs;
     public ArrayList<FrameItem> frames;
@@ -65,7 +65,7 @@ public class OtherActivity extends l implements AdSupportedActivity {
 			if (babysFirstPurchased) {
 				if (prefs.getBoolean("isBabysFirstPurchased", true)) {
 					unlocked = true;
-					adapter.unlocked = unlocked;
+					adapter.purchased = unlocked;
 					adapter.notifyDataSetChanged();
 					gridView.setAdapter(adapter);
 					openCreatePicture();
@@ -75,7 +75,7 @@ public class OtherActivity extends l implements AdSupportedActivity {
 			if (buyAllPurchased) {
 				if (prefs.getBoolean("isBuyAllPurchased", true)) {
 					unlocked = true;
-					adapter.unlocked = unlocked;
+					adapter.purchased = unlocked;
 					adapter.notifyDataSetChanged();
 					gridView.setAdapter(adapter);
 					openCreatePicture();
@@ -96,7 +96,7 @@ public class OtherActivity extends l implements AdSupportedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_free);
 
-        categoryName = "FIRST";
+        categoryName = category();
         if ("FIRST".equals(categoryName)) {
         	prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         	unlocked = prefs.getBoolean("isBabysFirstPurchased", true);
@@ -152,20 +152,25 @@ public class OtherActivity extends l implements AdSupportedActivity {
         });
         
         RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adMobView);
-        g_2 adView = new g_2(this);
-        adView.setAdSize(f_2.a);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AdConfig.bannerAdUnitId);
         adLayout.addView(adView);
         
-        e_2.a_2 adBuilder = new e_2.a_2();
-        adBuilder.a.a("B977B29BA8DF71268C97B4EA0C75A007");
-        adBuilder.a.a("B048F68DC0631927154EE8475BCE2474");
-        e_2 adRequest = adBuilder.a();
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
+        adBuilder.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+        adBuilder.addTestDevice("B048F68DC0631927154EE8475BCE2474");
+        AdRequest adRequest = adBuilder.build();
         
         // Load the adView with an ad request
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
     
+    // The catalogue shown here; FreeActivity shows "DEFAULT".
+    public String category() {
+        return "FIRST";
+    }
+
     public void openCreatePicture() {
         Intent i = new Intent(this, CreatePictureActivity.class);
         i.putExtra("left", thumbLeft).

@@ -28,11 +28,11 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.selmerex.newbornbabyphotoframe.scale.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import app.frame.scale.image.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
-import base.core.content.ColorLookup;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.List;
@@ -236,7 +236,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
         // too large for memory, leaves the view empty instead of crashing.
         try
         {
-            imageView.setImage(ImageSource.fromUri(Uri.fromFile(new
+            imageView.setImage(ImageSource.uri(Uri.fromFile(new
                     File(imagePath))));
         } catch (Error e)
         {
@@ -329,6 +329,10 @@ public class ShareActivity extends Activity implements View.OnClickListener
 
 
         mainBackground = (RelativeLayout) findViewById(R.id.main_background);
+        // The backdrop that fades with the image: the window background, in main_background's
+        // colour, shown when closeWithAnimation clears main_background.
+        backgroundDrawable = new ColorDrawable(((ColorDrawable) mainBackground.getBackground()).getColor());
+        getWindow().setBackgroundDrawable(backgroundDrawable);
         // This runs only on a fresh start, not on a restore, and only on API 21+. The work waits
         // for pre-draw so the view already has its measured size and screen position.
         if (Build.VERSION.SDK_INT >= 21 && savedInstanceState == null)
@@ -490,11 +494,9 @@ public class ShareActivity extends Activity implements View.OnClickListener
 
             // The authority must equal "<package>.provider" as declared for the FileProvider, or
             // no URI can be built for the file.
-            FileProvider.PathStrategy pathStrategy = FileProvider.getPathStrategy(
+            Uri uri = FileProvider.getUriForFile(
                     getApplicationContext(),
-                    getApplicationContext().getPackageName() + ".provider");
-
-            Uri uri = pathStrategy.getUriForFile(imgFileShare);
+                    getApplicationContext().getPackageName() + ".provider", imgFileShare);
 
             // Let every app that can handle the share read and write the image
             List<ResolveInfo> resInfoList =
@@ -689,10 +691,10 @@ public class ShareActivity extends Activity implements View.OnClickListener
         {
             if (ratingTexts[i].getId() == id)
             {
-                ratingTexts[i].setTextColor(ColorLookup.getColor(this, R.color.green1));
+                ratingTexts[i].setTextColor(ContextCompat.getColor(this, R.color.green1));
             } else
             {
-                ratingTexts[i].setTextColor(ColorLookup.getColor(this, R.color.white));
+                ratingTexts[i].setTextColor(ContextCompat.getColor(this, R.color.white));
             }
         }
     }

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import ads.core.app.config.AdConfig;
 
-import base.ui.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Splash screen that animates its welcome text with dots, then opens the dashboard after 3
  * seconds.
  */
-public class SplashScreenActivity extends CompatActivity
+public class SplashScreenActivity extends AppCompatActivity
 {
     public int dotsState = 0;
     public Runnable dotsRunnable;
@@ -42,7 +42,7 @@ public class SplashScreenActivity extends CompatActivity
         // fires after the user backs out.
         launchHandler.removeCallbacks(launchRunnable);
         dotsHandler.removeCallbacks(dotsRunnable);
-        backDispatcher.dispatch();
+        super.onBackPressed();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.selmerex.newbornbabyphotoframe.edit_image;
 
-import app.colorpicker.ColorPickerDialog;
-import app.common.AdConfig;
+import yuku.ambilwarna.AmbilWarnaDialog;
+import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -53,7 +53,7 @@ public class BorderActivity  extends Activity {
         View view = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(AdConfig.adUnitId);
+        adView.setAdUnitId(AdConfig.bannerAdUnitId);
 
         ((RelativeLayout) view).addView(adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
@@ -117,10 +117,10 @@ public class BorderActivity  extends Activity {
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog dialog = new ColorPickerDialog(BorderActivity.this, borderColor, new ColorPickerDialog.OnColorChangedListener() {
+                AmbilWarnaDialog dialog = new AmbilWarnaDialog(BorderActivity.this, borderColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
                     @Override
-                    public void onColorChanged(ColorPickerDialog dialog, int color) {
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
                         try {
                             borderColor=color;
                             // This rebuilds from originalBitmap with the current width, so a
@@ -135,12 +135,12 @@ public class BorderActivity  extends Activity {
                     }
 
                     @Override
-                    public void onCancel(ColorPickerDialog dialog) {
+                    public void onCancel(AmbilWarnaDialog dialog) {
 
                     }
                 });
 
-                dialog.dialog.show();
+                dialog.show();
             }
         });
 

@@ -1,6 +1,6 @@
 package com.selmerex.newbornbabyphotoframe.edit_image;
 
-import app.common.AdConfig;
+import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -23,10 +23,10 @@ import com.selmerex.newbornbabyphotoframe.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import app.frame.filter.FilterAdjuster;
-import app.frame.filter.FilterType;
+import com.frame.editor.filter.FilterAdjuster;
+import com.frame.editor.filter.FilterType;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -64,7 +64,7 @@ public class CBSSActivity extends Activity {
         View view = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(AdConfig.adUnitId);
+        adView.setAdUnitId(AdConfig.bannerAdUnitId);
 
         ((RelativeLayout) view).addView(adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();

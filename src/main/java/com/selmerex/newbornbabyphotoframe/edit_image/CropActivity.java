@@ -1,6 +1,6 @@
 package com.selmerex.newbornbabyphotoframe.edit_image;
 
-import app.ads.config.keys.AdConfig;
+import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
 import com.selmerex.newbornbabyphotoframe.R;
-import com.selmerex.newbornbabyphotoframe.crop.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -64,13 +64,13 @@ public class CropActivity extends Activity {
 		// Initialize ad mob view
 		View adMobView = findViewById(R.id.adMobView);
 		AdView adView = new AdView(this);
-		adView.setAdSize(AdSize.a);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AdConfig.bannerAdUnitId);
 		((RelativeLayout) adMobView).addView(adView);
 		AdRequest.Builder builder = new AdRequest.Builder();
 		// These placeholder test-device IDs are added to the request as given.
-		builder.a.a("YOUR_TEST_DEVICE_ID_1");
-		builder.a.a("YOUR_TEST_DEVICE_ID_2");
+		builder.addTestDevice("YOUR_TEST_DEVICE_ID_1");
+		builder.addTestDevice("YOUR_TEST_DEVICE_ID_2");
 		adView.loadAd(builder.build());
 
 		// Initialize view references
@@ -122,7 +122,7 @@ public class CropActivity extends Activity {
 
 		Intent intent = getIntent();
 		// Defaults to false when the extra is absent, so callers that omit it get the free-ratio
-		// editor on PhotoEditor.editedBitmap.
+		// editor on PhotoEditor.sharedBitmap.
 		forSquareCrop = intent.getBooleanExtra("forSquareCrop", false);
 
 		if (forSquareCrop) {
@@ -139,9 +139,9 @@ public class CropActivity extends Activity {
 			footerLayout.setVisibility(View.VISIBLE);
 			footerLayout.startAnimation(animationSlideInLeft);
 			// In the other mode the source and the result both go through
-			// PhotoEditor.editedBitmap. The footer with the ratio buttons is shown, and no ratio
+			// PhotoEditor.sharedBitmap. The footer with the ratio buttons is shown, and no ratio
 			// is locked until a button is pressed.
-			sourceBitmap = PhotoEditor.editedBitmap;
+			sourceBitmap = PhotoEditor.sharedBitmap;
 		}
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -171,7 +171,7 @@ public class CropActivity extends Activity {
 				if (forSquareCrop) {
 					CreatePictureActivity.pictureBitmap = sourceBitmap;
 				} else {
-					PhotoEditor.editedBitmap = sourceBitmap;
+					PhotoEditor.sharedBitmap = sourceBitmap;
 				}
 				setResult(RESULT_OK, new Intent());
 				finish();

@@ -34,10 +34,10 @@ import com.google.android.gms.ads.AdView;
 import com.frame.editor.filter.FilterAdjuster;
 import com.frame.editor.filter.FilterType;
 
-import app.common.ads.config.AdConfig;
+import ads.core.app.config.AdConfig;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 public class EffectsActivity extends Activity {
@@ -98,14 +98,14 @@ public class EffectsActivity extends Activity {
 		setContentView(R.layout.activity_effects);
 		View baseview = findViewById(R.id.adMobView);
 		AdView adView = new AdView(this);
-		adView.setAdSize(AdSize.a);
-		adView.setAdUnitId(AdConfig.adUnitId);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(AdConfig.bannerAdUnitId);
 		((RelativeLayout) baseview).addView(adView);
 		AdRequest.Builder builder = new AdRequest.Builder();
-		builder.a
-				.a("B977B29BA8DF71268C97B4EA0C75A007");
-		builder.a
-				.a("B048F68DC0631927154EE8475BCE2474");
+		builder
+				.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+		builder
+				.addTestDevice("B048F68DC0631927154EE8475BCE2474");
 		AdRequest adRequest = builder.build();
 		adView.loadAd(adRequest);
 		

@@ -1,6 +1,6 @@
 package com.selmerex.newbornbabyphotoframe.edit_image;
 
-import app.ads.config.constants.AdConfig;
+import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -66,15 +66,15 @@ public class FramesActivity extends Activity {
 		AdView adMobAdView = new AdView(this);
         // The size must be set before the view is added and an ad is loaded, since an AdView
         // refuses to load without a size.
-        adMobAdView.setAdSize(AdSize.a);
-        adMobAdView.setAdUnitId(AdConfig.adUnitId);
+        adMobAdView.setAdSize(AdSize.BANNER);
+        adMobAdView.setAdUnitId(AdConfig.bannerAdUnitId);
         ((RelativeLayout) admobView).addView(adMobAdView);
 
         AdRequest.Builder adRequest = new AdRequest.Builder();
         // These calls register devices for test ads, so the listed devices get test ads instead of
         // live ones.
-        adRequest.a.a("B977B29BA8DF71268C97B4EA0C75A007");
-        adRequest.a.a("B048F68DC0631927154EE8475BCE2474");
+        adRequest.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+        adRequest.addTestDevice("B048F68DC0631927154EE8475BCE2474");
         adMobAdView.loadAd(adRequest.build());
 
         

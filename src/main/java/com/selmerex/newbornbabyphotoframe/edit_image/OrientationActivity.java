@@ -1,6 +1,6 @@
 package com.selmerex.newbornbabyphotoframe.edit_image;
 
-import app.common.ads.config.AdConfig;
+import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -134,9 +134,9 @@ public class OrientationActivity extends Activity {
                 // leaves the previous image in place instead of crashing.
                 try {
                     Matrix matrix = new Matrix();
-                    // postRotate(90) turns the image clockwise, so a 800x600 bitmap becomes
-                    // 600x800.
-                    matrix.postRotate(90);
+                    // postRotate(270) turns the image counter-clockwise, so a 800x600 bitmap
+                    // becomes 600x800.
+                    matrix.postRotate(270);
                     editedBitmap = Bitmap.createBitmap(editedBitmap, 0, 0,
                             editedBitmap.getWidth(), editedBitmap.getHeight(),
                             matrix, true);
@@ -155,9 +155,8 @@ public class OrientationActivity extends Activity {
 
                 try {
                     Matrix matrix = new Matrix();
-                    // 270 degrees equals 90 counter-clockwise; rotating 90 clockwise three times
-                    // gives the same result.
-                    matrix.postRotate(270);
+                    // postRotate(90) turns the image clockwise.
+                    matrix.postRotate(90);
                     editedBitmap = Bitmap.createBitmap(editedBitmap, 0, 0,
                             editedBitmap.getWidth(), editedBitmap.getHeight(),
                             matrix, true);

@@ -1,6 +1,6 @@
 package com.selmerex.newbornbabyphotoframe.edit_image;
 
-import app.common.ads.config.AdConfig;
+import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -29,9 +29,9 @@ import android.widget.TextView;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.f_2;
-import d.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class OverlaysActivity extends Activity{
 
@@ -98,15 +98,15 @@ public class OverlaysActivity extends Activity{
         RelativeLayout adMobView = (RelativeLayout) findViewById(R.id.adMobView);
         // The banner view is built in code and attached to the adMobView container in the layout.
         // The request below is built with two fixed device identifiers.
-        g_2 mAdView = new g_2(this);
-        mAdView.setAdSize(f_2.a);
-        mAdView.setAdUnitId(AdConfig.adUnitId);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
         adMobView.addView(mAdView);
-        e_2.a_2 builder = new e_2.a_2();
-        builder.a.a("B977B29BA8DF71268C97B4EA0C75A007");
-        builder.a.a("B048F68DC0631927154EE8475BCE2474");
-        e_2 adRequest = builder.a();
-        mAdView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+        builder.addTestDevice("B048F68DC0631927154EE8475BCE2474");
+        AdRequest adRequest = builder.build();
+        mAdView.loadAd(adRequest);
 
         RelativeLayout header = (RelativeLayout) findViewById(R.id.header);
 

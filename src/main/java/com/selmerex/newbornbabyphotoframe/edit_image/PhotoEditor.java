@@ -1,6 +1,6 @@
 package com.selmerex.newbornbabyphotoframe.edit_image;
 
-import app.common.ads.config.AdConfig;
+import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -518,9 +518,9 @@ public class PhotoEditor extends Activity {
             public void onClick(View arg0) {
 
                 // Hands the edited bitmap back and reports result code 1. pictureCallback comes
-                // from a static field and must not be null here.
+                // from a static field and is null when a share from another app opened this screen.
                 CreatePictureActivity.pictureBitmap = PhotoEditor.sharedBitmap;
-                pictureCallback.onEditResult(1);
+                if (pictureCallback != null) pictureCallback.onEditResult(1);
                 finish();
             }
         });

@@ -1,0 +1,154 @@
+package com.selmerex.newbornbabyphotoframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 6: composing a text in TextActivity and returning it to the editor. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextTest {
+
+    private TextActivity open() {
+        TextActivity text = Robolectric.buildActivity(TextActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return text;
+    }
+
+    private static void clickGrid(Activity a, int gridId, int position) {
+        GridView grid = a.findViewById(gridId);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
+    }
+
+    private static Bitmap done(TextActivity text) {
+        TextActivity.textBitmap = null;
+        text.findViewById(R.id.btn_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
+        assertTrue(text.isFinishing());
+        return TextActivity.textBitmap;
+    }
+
+    private static int count(Bitmap b, int color) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == color) n++;
+        return n;
+    }
+
+    // Picks a colour in the AmbilWarna picker that the button opens, starting at the given colour.
+    private static void pick(View button) {
+        button.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void hintShowsOnlyWhileEmptyAndFontIsChosen() {
+        TextActivity text = open();
+        assertEquals(View.VISIBLE, text.hintView.getVisibility());
+        text.editText.setText("Hi");
+        assertEquals(View.GONE, text.hintView.getVisibility());
+        text.editText.setText("");
+        assertEquals(View.VISIBLE, text.hintView.getVisibility());
+
+        clickGrid(text, R.id.grid_fonts, 2);
+        assertEquals(2, text.fontAdapter.selectedIndex);
+        assertNotEquals(Typeface.DEFAULT, text.editText.getTypeface());
+        clickGrid(text, R.id.grid_fonts, 0);
+        assertEquals(Typeface.DEFAULT, text.editText.getTypeface());
+
+        // An empty text returns nothing.
+        text.findViewById(R.id.btn_done).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(text).getResultCode());
+    }
+
+    @Test
+    public void paletteAndPickerColoursFillTheTextAndBackground() {
+        TextActivity text = open();
+        text.editText.setText("HH");
+        clickGrid(text, R.id.grid_text_colors, 2);               // target 1, "#F44336"
+        clickGrid(text, R.id.grid_background_colors, 8);         // target 2, "#4CAF50"
+        Bitmap b = done(text);
+        assertTrue(count(b, Color.parseColor("#F44336")) > 20);
+        assertEquals(Color.parseColor("#4CAF50"), b.getPixel(0, 0));
+
+        text = open();
+        text.editText.setText("HH");
+        text.textColor = Color.BLUE;
+        pick(text.findViewById(R.id.btn_text_picker));           // target 1 from the picker
+        assertEquals(Color.BLUE, ((android.graphics.drawable.ColorDrawable) text.previewView.getBackground()).getColor());
+        b = done(text);
+        assertTrue(count(b, Color.BLUE) > 20);
+        assertEquals(0, b.getPixel(0, 0));                       // no background chosen: transparent
+    }
+
+    @Test
+    public void textureFillsTheTextUntilAPlainColourClearsIt() {
+        TextActivity text = open();
+        text.editText.setText("HH");
+        clickGrid(text, R.id.grid_textures, 1);
+        assertEquals("btxt1", text.selectedTextId);
+        assertEquals(0, text.textColor);
+        Bitmap texture = android.graphics.BitmapFactory.decodeResource(text.getResources(), R.drawable.btxt1);
+        int textureColour = texture.getPixel(texture.getWidth() / 2, texture.getHeight() / 2);
+        assertTrue(count(done(text), textureColour) > 20);
+
+        text = open();
+        text.editText.setText("HH");
+        clickGrid(text, R.id.grid_textures, 1);
+        text.textColor = Color.MAGENTA;
+        pick(text.findViewById(R.id.btn_plain_picker));
+        assertEquals("0", text.selectedTextId);
+        assertNull(((android.graphics.drawable.BitmapDrawable) text.previewView.getDrawable()).getBitmap());
+        Bitmap b = done(text);
+        assertTrue(count(b, Color.MAGENTA) > 20);
+        assertEquals(0, count(b, textureColour));
+    }
+
+    @Test
+    public void shadowColourFromPickerAndOffFromPalette() {
+        TextActivity text = open();
+        text.editText.setText("HH");
+        text.shadowColor = Color.BLUE;
+        pick(text.findViewById(R.id.btn_shadow_picker));
+        assertTrue(blueish(done(text)) > 0);
+
+        text = open();
+        text.editText.setText("HH");
+        text.shadowColor = Color.BLUE;
+        pick(text.findViewById(R.id.btn_shadow_picker));
+        clickGrid(text, R.id.grid_plain_background_colors, 1);   // white background, shadow off
+        assertEquals("0", text.shadowAlpha);
+        Bitmap b = done(text);
+        assertEquals(0, blueish(b));
+        assertEquals(Color.WHITE, b.getPixel(0, 0));
+    }
+
+    private static int blueish(Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++) {
+                int c = b.getPixel(x, y);
+                if (Color.alpha(c) > 0 && Color.blue(c) > Color.red(c) + 40) n++;
+            }
+        return n;
+    }
+}
