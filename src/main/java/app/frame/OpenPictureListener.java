@@ -2,9 +2,9 @@ package app.frame;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.GridView;
 
 import com.selmerex.newbornbabyphotoframe.MyPicActivity;
-import android.widget.GridView;
 
 /**
  * Opens the picture at a fixed position chosen when the options dialog was built.

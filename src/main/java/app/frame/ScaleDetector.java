@@ -5,9 +5,10 @@ import android.view.View;
 
 /**
  * Two-pointer pinch and rotate detector. While two pointers are down it measures their span
- * (the vector from the first to the second), its previous value and their midpoint (the focus),
- * and reports them to its ScaleListener: onBegin when the second pointer goes down, onScale on
- * each move.
+ * (the vector from the first to the second) and their midpoint (the focus), in the view's own
+ * coordinates, and reports them to its ScaleListener: onBegin when the second pointer goes down,
+ * onScale on each move. The previous span is the one at onBegin, or at the last onScale that
+ * returned true; a listener returning false measures every step from the start of the gesture.
  */
 public class ScaleDetector {
     public ScaleListener listener;
@@ -36,10 +37,11 @@ public class ScaleDetector {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_MOVE) {
             if (inProgress && event.getPointerCount() >= 2) {
-                previousSpanX = currentSpanX;
-                previousSpanY = currentSpanY;
                 measure(event, -1);
-                listener.onScale(view, this);
+                if (listener.onScale(view, this)) {
+                    previousSpanX = currentSpanX;
+                    previousSpanY = currentSpanY;
+                }
             }
             return true;
         }

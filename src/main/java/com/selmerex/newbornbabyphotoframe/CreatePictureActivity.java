@@ -184,7 +184,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
 
         // The picture is a square that leaves room for the header and the tools below it.
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        pictureWidth = Math.min(dm.widthPixels, dm.heightPixels - TabTitles.dpToPx(this, 270));
+        pictureWidth = Math.min(dm.widthPixels, dm.heightPixels - TabTitles.dpToPx(this, 280));
         pictureHeight = pictureWidth;
         pictureLayout.getLayoutParams().width = pictureWidth;
         pictureLayout.getLayoutParams().height = pictureHeight;
@@ -640,7 +640,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                     ".Baby Photo Maker Stickers/" + language + "/" + name + ".png");
             if (file.exists()) {
-                sticker.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                sticker.setImageBitmap(decodeFile(file.getPath()));
             } else {
                 sticker.setImageResource(getResources().getIdentifier(name, "drawable", getPackageName()));
             }
@@ -785,6 +785,9 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         backgroundView.setVisibility(View.VISIBLE);
         for (ImageView photo : slotViews) {
             ((View) photo.getParent()).setVisibility(View.VISIBLE);
+        }
+        if (selectedIndex >= 0) {
+            slotViews.get(selectedIndex).setColorFilter(0x3300FF00);
         }
         return picture;
     }

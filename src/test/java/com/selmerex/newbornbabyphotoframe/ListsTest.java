@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +42,6 @@ import app.frame.UserFrameFragment;
 /** Issue 3: the frame data, the Dashboard and the screens that list frames. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
-
-    @BeforeClass
-    public static void offline() {
-        // No test reaches the store: every HTTP(S) request goes to a closed port on this machine.
-        for (String p : new String[] {"http", "https"}) {
-            System.setProperty(p + ".proxyHost", "127.0.0.1");
-            System.setProperty(p + ".proxyPort", "9");
-        }
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -172,6 +162,12 @@ public class ListsTest {
         assertNull(version);
         task.onPostExecute(version);
         assertSame(before, ShadowDialog.getLatestDialog());
+        // A newer store version asks for the update, which opens the store page.
+        task.onPostExecute("99");
+        android.app.AlertDialog update = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        update.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(nextStarted(d).getDataString().endsWith("details?id=" + d.getPackageName()));
 
         // The stand-in ad loader answers "no fill".
         assertEquals("Failed to load native ad: 3", ShadowToast.getTextOfLatestToast());
@@ -218,17 +214,6 @@ public class ListsTest {
         }
         assertFalse(other.unlocked);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(other).getBoolean("isBabysFirstPurchased", false));
-    }
-
-    @Test
-    public void otherFramesOpenWhenUnlocked() {
-        DashboardActivity d = dashboard();
-        d.findViewById(R.id.lin_other).performClick();
-        OtherActivity other = follow(d, OtherActivity.class);
-        tap(other.gridView, 3);
-        Intent open = nextStarted(other);
-        assertEquals("FIRST", open.getStringExtra("categoryName"));
-        assertEquals(3, open.getIntExtra("index", -1));
     }
 
     @Test

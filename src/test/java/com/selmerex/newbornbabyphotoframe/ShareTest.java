@@ -6,14 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +32,6 @@ import app.frame.MyPicturesFragment;
 /** Issue 8: My Pictures (screen and Main tab) and the Share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-
-    @BeforeClass
-    public static void offline() {
-        ListsTest.offline();
-    }
 
     static long clock = 1_600_000_000_000L;
 
@@ -68,6 +64,7 @@ public class ShareTest {
         assertEquals(View.GONE, my.instructionLayout.getVisibility());
 
         // Ads are on and a network is present: the tap still opens the picture.
+        assertTrue(((ConnectivityManager) my.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnected());
         ListsTest.tap(my.gridView, 0);
         Intent share = ListsTest.nextStarted(my);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());

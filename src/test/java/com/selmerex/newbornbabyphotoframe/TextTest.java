@@ -3,17 +3,22 @@ package com.selmerex.newbornbabyphotoframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -23,13 +28,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.frame.BorderView;
+
 /** Issue 6: composing a text in TextActivity and returning it to the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextTest {
 
+    private CreatePictureActivity editor;
+    private Intent started;
+
+    // The editor's Text button starts TextActivity for a result.
     private TextActivity open() {
-        TextActivity text = Robolectric.buildActivity(TextActivity.class).setup().get();
+        editor = EditorTest.editor("DEFAULT", 1, false);
+        editor.findViewById(R.id.btn_text).performClick();
+        started = shadowOf(editor).getNextStartedActivityForResult().intent;
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return text;
     }
@@ -78,6 +92,29 @@ public class TextTest {
         // An empty text returns nothing.
         text.findViewById(R.id.btn_done).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(text).getResultCode());
+    }
+
+    @Test
+    public void doneReturnsTheTextToTheEditorCanvasWhereItDragsAndRotates() {
+        TextActivity text = open();
+        text.editText.setText("Baby");
+        Bitmap b = done(text);
+        ViewGroup canvas = (ViewGroup) CreatePictureActivity.canvasView;
+        int before = canvas.getChildCount();
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, canvas.getChildCount());
+        BorderView placed = (BorderView) canvas.getChildAt(before);
+        assertSame(b, ((BitmapDrawable) placed.getDrawable()).getBitmap());
+
+        View.OnTouchListener touch = shadowOf(placed).getOnTouchListener();
+        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_DOWN, 10, 10));
+        assertTrue(placed.borderVisible);
+        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_MOVE, 30, 10));
+        assertEquals(20f, placed.getTranslationX(), 0.01);
+        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 10, 50, 10));
+        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_MOVE, 30, 10, 30, 30));
+        assertEquals(90f, placed.getRotation(), 0.5);
     }
 
     @Test
