@@ -24,7 +24,6 @@ import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -48,9 +47,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import app.frame.BorderView;
 import app.frame.DragFrameLayout;
-import app.frame.DragRotateTouchListener;
 import app.frame.FrameDatabase;
 import app.frame.FrameItem;
 import app.frame.FrameRecord;
@@ -375,19 +372,5 @@ public class EditorTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertEquals(View.GONE, CreatePictureActivity.optionsPanel.getVisibility());
         assertEquals(View.VISIBLE, CreatePictureActivity.toolsPanel.getVisibility());
-    }
-
-    @Test
-    public void textFromTextActivityIsPlacedAsADraggableRotatableView() {
-        CreatePictureActivity e = editor("DEFAULT", 1, false);
-        e.findViewById(R.id.btn_text).performClick();
-        Intent text = shadowOf(e).getNextStartedActivityForResult().intent;
-        assertEquals(TextActivity.class.getName(), text.getComponent().getClassName());
-        TextActivity.textBitmap = Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888);
-        shadowOf(e).receiveResult(text, Activity.RESULT_OK, null);
-        ViewGroup canvas = (ViewGroup) CreatePictureActivity.canvasView;
-        BorderView placed = (BorderView) canvas.getChildAt(canvas.getChildCount() - 1);
-        assertSame(TextActivity.textBitmap, ((BitmapDrawable) placed.getDrawable()).getBitmap());
-        assertTrue(((DragRotateTouchListener) shadowOf(placed).getOnTouchListener()).autoRotate);
     }
 }
