@@ -1,45 +1,11 @@
 package app.frame.fragments;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.GridView;
-
-import androidx.fragment.app.Fragment;
-
-import com.selmerex.newbornbabyphotoframe.R;
-
 /**
  * Shows the "TwentyThree" sticker set in the saved language; a tap reports page 22.
  */
-public class TwentyThreeGridFragment extends Fragment {
+public class TwentyThreeGridFragment extends StickerGridFragment {
 
-    public FrameSelectionListener listener;
-    public GridView gridView;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-
-        View view = inflater.inflate(R.layout.item_frag, container, false);
-        String language = getActivity().
-                getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
-                .getString("setLanguage", "");
-        StickerGridAdapter adapter = new StickerGridAdapter(getActivity(), "TwentyThree", language);
-        listener = (FrameSelectionListener) getActivity();
-        gridView = (GridView) view.findViewById(R.id.grid);
-        gridView.setAdapter(adapter);
-
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.onFrameSelected(position, 22);
-            }
-        });
-
-        return view;
+    public TwentyThreeGridFragment() {
+        super("TwentyThree", 22);
     }
 }
