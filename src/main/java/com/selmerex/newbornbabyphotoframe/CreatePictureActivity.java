@@ -92,7 +92,7 @@ import java.util.ArrayList;
  * changes the background, adds stickers and text, and saves the picture or the design.
  */
 public class CreatePictureActivity extends AppCompatActivity implements FrameSelectionListener, EditResultHandler,
-        StickerSelectionListener {
+        StickerSelectionListener, DragRotateTouchListener.DragCallback {
 
     public static final int REQUEST_GALLERY = 1;
     public static final int REQUEST_CAMERA = 2;
@@ -564,6 +564,17 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         }
     }
 
+    /**
+     * Back from PhotoEditor (by Done or Back) or CropActivity: the frame again, and no editor for a
+     * later shared image to report to.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        pictureBitmap = frameBitmap;
+        resultHandler = null;
+    }
+
     @Override
     public void onEditResult(int result) {
         if (result == 1 && selectedIndex >= 0) {
@@ -688,6 +699,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         view.setImageBitmap(text);
         DragRotateTouchListener listener = new DragRotateTouchListener();
         listener.autoRotate = true;
+        listener.listener = this;
         addCanvasItem(view, listener, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         scrollView.post(new TextScrollTask(this));
     }
@@ -713,6 +725,21 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         if (view instanceof BorderView) {
             ((BorderView) view).setBorderVisibility(false);
         }
+    }
+
+    /** A placed text is pressed, dragged and released as a sticker is touched. */
+    @Override
+    public void onPress(View view) {
+        onTouchDown(view);
+    }
+
+    @Override
+    public void onDrag(View view) {
+    }
+
+    @Override
+    public void onRelease(View view) {
+        onTouchUp(view);
     }
 
     /** Opens the layer list with the stickers and texts, topmost first. */

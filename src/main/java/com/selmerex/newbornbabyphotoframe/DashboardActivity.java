@@ -72,6 +72,10 @@ public class DashboardActivity extends AppCompatActivity
 
     public String versionName;
 
+    // From API 33 on, READ_MEDIA_IMAGES (with CAMERA) stands in for both storage permissions.
+    public static final String STORAGE_READ = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+    public static final String STORAGE_WRITE = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
     public InterstitialAd interstitialAd;
     public UnifiedNativeAd nativeAd;
 
@@ -183,8 +187,8 @@ public class DashboardActivity extends AppCompatActivity
         // so initData runs straight away.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M )
         {
-            int permission01 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-            int permission02 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permission01 = checkSelfPermission(STORAGE_READ);
+            int permission02 = checkSelfPermission(STORAGE_WRITE);
             int permission03 = checkSelfPermission(Manifest.permission.CAMERA);
 
             // Setup waits until all three permissions are granted. A single missing one opens the
@@ -290,16 +294,15 @@ public class DashboardActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // Up to API 32 the storage permissions are requested. API 33 uses
-                // READ_MEDIA_IMAGES in their place. Levels above 33 take neither branch and
-                // request nothing.
+                // Up to API 32 the storage permissions are requested. API 33 and above use
+                // READ_MEDIA_IMAGES in their place.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 33)
                 {
                     requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA},922);
                 }
 
-                if (Build.VERSION.SDK_INT == 33)
+                if (Build.VERSION.SDK_INT >= 33)
                 {
                     requestPermissions(new String[] {Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.CAMERA},922);
 
@@ -359,7 +362,7 @@ public class DashboardActivity extends AppCompatActivity
                 }
             }
 
-            if (Build.VERSION.SDK_INT == 33) {
+            if (Build.VERSION.SDK_INT >= 33) {
 
                 int permission01 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
                 int permission02 = checkSelfPermission(Manifest.permission.CAMERA);
@@ -416,12 +419,10 @@ public class DashboardActivity extends AppCompatActivity
                 // result array, which happens when the request is cancelled, throws here.
                 if(grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
 
-                    // On API 33 this still checks the legacy storage permissions. If they are not
-                    // granted, initData is not reached through this path.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
-                        int permission01 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                        int permission02 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int permission01 = checkSelfPermission(STORAGE_READ);
+                        int permission02 = checkSelfPermission(STORAGE_WRITE);
                         int permission03 = checkSelfPermission(Manifest.permission.CAMERA);
 
                         if(permission01 == PackageManager.PERMISSION_GRANTED && permission02 == PackageManager.PERMISSION_GRANTED
@@ -441,8 +442,8 @@ public class DashboardActivity extends AppCompatActivity
                     // as granted.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
-                        int permission01 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                        int permission02 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int permission01 = checkSelfPermission(STORAGE_READ);
+                        int permission02 = checkSelfPermission(STORAGE_WRITE);
                         int permission03 = checkSelfPermission(Manifest.permission.CAMERA);
 
                         if(permission01 == PackageManager.PERMISSION_GRANTED && permission02 == PackageManager.PERMISSION_GRANTED

@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
         // Setup waits until all three permissions are granted; below API 23 they are granted at
         // install time, so initData runs at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                        ||checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                (checkSelfPermission(DashboardActivity.STORAGE_READ) != PackageManager.PERMISSION_GRANTED
+                        ||checkSelfPermission(DashboardActivity.STORAGE_WRITE) != PackageManager.PERMISSION_GRANTED
                         || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)){
             showPermissionDialog();
         }
@@ -159,8 +159,8 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
 
         // Re-checks on every resume so returning from the settings screen with permissions granted
         // starts setup; once the adapter exists it is only refreshed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(DashboardActivity.STORAGE_READ) == PackageManager.PERMISSION_GRANTED
+                && checkSelfPermission(DashboardActivity.STORAGE_WRITE) == PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
         || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
@@ -398,11 +398,11 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
         ok.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-                // API 33 asks for READ_MEDIA_IMAGES in place of the old storage permissions; both
+                // API 33 and above ask for READ_MEDIA_IMAGES in place of the old storage permissions; both
                 // branches use request code 922, which onRequestPermissionsResult handles.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT < 33)
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},922);
-                if (android.os.Build.VERSION.SDK_INT == 33)
+                if (android.os.Build.VERSION.SDK_INT >= 33)
                     requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.CAMERA},922);
                 dialog.dismiss();
             }
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                     showPermissionDialog();
                 }
             }
-            if (requestCode == 921 && android.os.Build.VERSION.SDK_INT == 33) {
+            if (requestCode == 921 && android.os.Build.VERSION.SDK_INT >= 33) {
                 if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED
                         || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDialog();
@@ -482,8 +482,8 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
             case 922: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                            || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(DashboardActivity.STORAGE_READ) != PackageManager.PERMISSION_GRANTED
+                            || checkSelfPermission(DashboardActivity.STORAGE_WRITE) != PackageManager.PERMISSION_GRANTED
                             || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)){
                         showPermissionDialog();
                     }
@@ -493,8 +493,8 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                     }
 
                 } else {
-                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                            || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(DashboardActivity.STORAGE_READ) != PackageManager.PERMISSION_GRANTED
+                            || checkSelfPermission(DashboardActivity.STORAGE_WRITE) != PackageManager.PERMISSION_GRANTED
                             || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)){
                         showPermissionDialog();
                     }

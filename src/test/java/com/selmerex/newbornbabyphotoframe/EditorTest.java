@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -224,6 +225,33 @@ public class EditorTest {
         shadowOf(e).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         Bitmap square = e.itemList.get(0);
         assertEquals(square.getWidth(), square.getHeight());
+        assertSame(e.frameBitmap, CreatePictureActivity.pictureBitmap);
+    }
+
+    @Test
+    public void photoEditorBackAndALaterSharedImageLeaveTheFrameAndThePhotos() throws Exception {
+        grant();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CreatePictureActivity.class)
+                .putExtra("categoryName", "FIRST").putExtra("index", 0);
+        ActivityController<CreatePictureActivity> c = Robolectric.buildActivity(CreatePictureActivity.class, open).setup();
+        CreatePictureActivity e = c.get();
+        galleryPhoto(e, 60, 40);
+        select(e, 0);
+        e.findViewById(R.id.btn_edit).performClick();
+        c.pause();
+        PhotoEditor edit = Robolectric.buildActivity(PhotoEditor.class, shadowOf(e).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.btn_bck).performClick();
+        c.resume();
+        assertSame(e.frameBitmap, CreatePictureActivity.pictureBitmap);
+
+        // An image shared from another app while the editor is open is edited on its own.
+        Bitmap photo = e.itemList.get(0);
+        c.pause();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photoFile("s.jpg", 20, 20, Color.RED)));
+        Robolectric.buildActivity(PhotoEditor.class, share).setup().get().findViewById(R.id.done).performClick();
+        c.resume();
+        assertSame(photo, e.itemList.get(0));
         assertSame(e.frameBitmap, CreatePictureActivity.pictureBitmap);
     }
 

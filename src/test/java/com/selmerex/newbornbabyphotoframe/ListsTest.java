@@ -1,5 +1,6 @@
 package com.selmerex.newbornbabyphotoframe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,8 +53,7 @@ public class ListsTest {
 
     static void grantAll() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
     }
 
     static DashboardActivity dashboard() {
@@ -117,6 +120,9 @@ public class ListsTest {
         Dialog permissions = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, permissions.findViewById(R.id.settings).getVisibility());
         permissions.findViewById(R.id.ok).performClick();
+        // API 35: the media permission and the camera are asked for.
+        assertArrayEquals(new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA},
+                shadowOf(d).getLastRequestedPermission().requestedPermissions);
         // Shown again (as on the return from the settings screen), it offers Settings.
         d.showPermissionDialog();
         ShadowDialog.getLatestDialog().findViewById(R.id.settings).performClick();
@@ -191,6 +197,22 @@ public class ListsTest {
         assertEquals(2, open.getIntExtra("index", -1));
         assertFalse(open.getBooleanExtra("loadUserFrame", true));
         assertTrue(open.getBooleanExtra("openingAnim", false));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void catalogueCellShowsItsFrameInTheFramesColour() {
+        FreeActivity free = Robolectric.buildActivity(FreeActivity.class).setup().get();
+        int colour = BitmapFactory.decodeResource(free.getResources(), R.raw.default_frame1).getPixel(0, 0);
+        View cell = cell(free.gridView, 1);
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        // Glide loads the frame off the main thread; the cropped cell's middle is the frame's bar between its slots.
+        for (int i = 0; i < 500 && drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2) != colour; i++) {
+            try { Thread.sleep(10); } catch (InterruptedException e) { }
+            idle();
+            cell.draw(new Canvas(drawn));
+        }
+        assertEquals(colour, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
     }
 
     @Test

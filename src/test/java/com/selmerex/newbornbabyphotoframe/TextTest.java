@@ -1,6 +1,7 @@
 package com.selmerex.newbornbabyphotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -107,9 +108,17 @@ public class TextTest {
         BorderView placed = (BorderView) canvas.getChildAt(before);
         assertSame(b, ((BitmapDrawable) placed.getDrawable()).getBitmap());
 
+        // Pressing the text unmarks a marked sticker; lifting the finger hides the text's border again.
+        editor.onFrameSelected(0, 0);
+        BorderView sticker = (BorderView) canvas.getChildAt(before + 1);
+        sticker.setBorderVisibility(true);
         View.OnTouchListener touch = shadowOf(placed).getOnTouchListener();
         touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_DOWN, 10, 10));
         assertTrue(placed.borderVisible);
+        assertFalse(sticker.borderVisible);
+        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_UP, 10, 10));
+        assertFalse(placed.borderVisible);
+        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_DOWN, 10, 10));
         touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_MOVE, 30, 10));
         assertEquals(20f, placed.getTranslationX(), 0.01);
         touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 10, 50, 10));
