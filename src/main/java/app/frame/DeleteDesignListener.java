@@ -35,10 +35,10 @@ public class DeleteDesignListener implements View.OnClickListener {
 		boolean result = frameDatabase.deleteFrame(item.frameId);
 		if (result == true) {
 			Toast.makeText(activity, activity.getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
-			// Shape images are cleaned up and the grid refreshed only when the frame's own image
-			// file was removed; otherwise the list keeps the item.
-			boolean c = activity.deleteFile(Uri.parse(item.path));
-			if (c) {
+			// The row is gone, so shape images are cleaned up and the grid refreshed whether or not
+			// the frame's own image file could be removed.
+			activity.deleteFile(Uri.parse(item.path));
+			{
 				// remove the image stored for each shape of the deleted frame
 				for (int i = 0; i < relRecords.size(); i++) {
 					// A failure on one shape is logged and skipped so the remaining shapes still

@@ -53,6 +53,7 @@ public class DragRotateTouchListener implements View.OnTouchListener {
         @Override
         public boolean onScale(View view, ScaleDetector detector) {
             float angleDiff = rotationEnabled ? AngleTracker.difference(lastVector, detector.getCurrentVector()) : 0;
+            lastVector.set(detector.getCurrentVector());
             float componentDX = enabled ? detector.getFocusX() : 0;
             float componentDY = enabled ? detector.getFocusY() : 0;
             float minimumScaleMultiplier = minScale;

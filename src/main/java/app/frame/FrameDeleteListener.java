@@ -45,11 +45,11 @@ public class FrameDeleteListener implements View.OnClickListener {
 							R.string.deleted), Toast.LENGTH_SHORT)
 					.show();
 
-			// Associated images are removed only if both the database row and the frame file were
-			// deleted.
-			boolean framDel = fragment.deleteFrame(Uri.parse(frame.path));
+			// The row is gone, so associated images are removed and the list refreshed whether or
+			// not the frame file could be deleted.
+			fragment.deleteFrame(Uri.parse(frame.path));
 
-			if (framDel) {
+			{
 
 				// also delete associated images
 				for (int k = 0; k < records.size(); k++) {

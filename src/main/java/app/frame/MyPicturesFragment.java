@@ -190,9 +190,12 @@ public class MyPicturesFragment extends Fragment implements TabPage {
                             // also passes. Because both "jpg" and "JPG" are in the list, case is
                             // not ignored for mixed forms like "Jpg".
                             if (f.getAbsolutePath().endsWith(ext)) {
-                                // The map is keyed by modification time, so two files with the
-                                // same timestamp keep only the last one found.
-                                map.put(f.lastModified(), Uri.fromFile(f));
+                                // The map is keyed by modification time; a file with the same
+                                // time as one found before takes the next free millisecond.
+                                long time = f.lastModified();
+                                while (map.containsKey(time))
+                                    time++;
+                                map.put(time, Uri.fromFile(f));
 
                             }
                         }
@@ -259,8 +262,9 @@ public class MyPicturesFragment extends Fragment implements TabPage {
                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .fromFile(image_file)));
 
-        Toast.makeText(getActivity(), getResources().getString(R.string.deleted), Toast.LENGTH_SHORT)
-                .show();
+        if (result)
+            Toast.makeText(getActivity(), getResources().getString(R.string.deleted), Toast.LENGTH_SHORT)
+                    .show();
         return result;
     }
 

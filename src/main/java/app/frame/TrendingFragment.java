@@ -155,8 +155,8 @@ public class TrendingFragment extends Fragment implements it.neokree.materialtab
     }
 
     /**
-     * Pages 1 and 2 share categoryFragment, so the field points at whichever of them was created
-     * last.
+     * Pages 1 and 2 share categoryFragment; the field points at the category page shown, and is
+     * null while the first page is shown.
      */
     public class TrendingPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
@@ -184,6 +184,12 @@ public class TrendingFragment extends Fragment implements it.neokree.materialtab
         }
 
         @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            categoryFragment = object instanceof FrameListFragment ? (FrameListFragment) object : null;
+        }
+
+        @Override
         public int getCount() {
             // The page count follows the titles array, so a fourth page would need a fourth title
             // and a matching branch above.
@@ -201,9 +207,9 @@ public class TrendingFragment extends Fragment implements it.neokree.materialtab
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Results go only to the last created category fragment; this throws if none has been
-        // created yet.
-        categoryFragment.onActivityResult(requestCode, resultCode, data);
+        // Results go only to the category fragment shown, if one is.
+        if (categoryFragment != null)
+            categoryFragment.onActivityResult(requestCode, resultCode, data);
 
     }
 

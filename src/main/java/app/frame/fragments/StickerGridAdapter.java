@@ -24,7 +24,8 @@ import java.io.File;
 
 /**
  * Serves sticker thumbnails for one named grid, using bundled drawables for English and
- * per-language files on external storage for French, Spanish and Portuguese.
+ * per-language files on external storage for French, Spanish and Portuguese, where the grid has
+ * per-language names.
  */
 public class StickerGridAdapter extends BaseAdapter {
     public Context context;
@@ -269,7 +270,8 @@ public class StickerGridAdapter extends BaseAdapter {
             }else if (gridName.equals("Eightteen")) {
                 imageName = StickerCatalog.eighteenNames[position];
             } else {
-                return newView;
+                // Grids with no per-language names show their bundled drawable, as in English.
+                return new StickerGridAdapter(context, gridName, "English").getView(position, newView, parent);
             }
             loadStickerImage(imageName, holder.thumbnail);
         }

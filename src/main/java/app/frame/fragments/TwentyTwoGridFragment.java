@@ -25,7 +25,7 @@ public class TwentyTwoGridFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.item_frag, container, false);
-        // For French, Spanish or Portuguese this grid has no name table, so only English shows
+        // For French, Spanish or Portuguese this grid has no name table, so it shows the English
         // images.
         String language = getActivity().
                 getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)

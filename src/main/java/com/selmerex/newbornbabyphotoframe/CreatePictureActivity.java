@@ -638,7 +638,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
     public void onFrameSelected(int position, int page) {
         String language = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).getString("setLanguage", "English");
         BorderedStickerView sticker = new BorderedStickerView(this);
-        if (language.equals("English")) {
+        if (language.equals("English") || stickerNames()[page] == null) {
             sticker.setImageResource(stickerImages()[page][position]);
         } else {
             String[] names = stickerNames()[page];
@@ -674,7 +674,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
                 StickerCatalog.thirtyOneImages};
     }
 
-    /** Sticker names in pager page order; pages after 17 have none. */
+    /** Sticker names in pager page order; pages after 17 have none and place their drawable. */
     public static String[][] stickerNames() {
         return new String[][] {StickerCatalog.threeGridNames, StickerCatalog.twelveGridNames, StickerCatalog.twoGridNames,
                 StickerCatalog.fiveGridNames, StickerCatalog.sevenGridNames, StickerCatalog.sixGridNames,

@@ -365,8 +365,9 @@ public class EditorTest {
         e.getSharedPreferences("MY_PREFS_NAME", Activity.MODE_PRIVATE).edit().putString("setLanguage", "French").commit();
         ViewGroup canvas = (ViewGroup) CreatePictureActivity.canvasView;
         int count = canvas.getChildCount();
+        // A page with no French names places its drawable.
         e.onFrameSelected(0, 30);
-        assertEquals(count, canvas.getChildCount());
+        assertEquals(StickerCatalog.thirtyOneImages[0], shadowOf(((ImageView) canvas.getChildAt(count++)).getDrawable()).getCreatedFromResId());
         e.onFrameSelected(0, 0);
         assertEquals(e.getResources().getIdentifier(StickerCatalog.threeGridNames[0], "drawable", e.getPackageName()),
                 shadowOf(((ImageView) canvas.getChildAt(count)).getDrawable()).getCreatedFromResId());

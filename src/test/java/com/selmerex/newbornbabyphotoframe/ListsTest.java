@@ -312,6 +312,14 @@ public class ListsTest {
         tap(first.gridView, 0);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.option2_button) != null);
         clickInDialog(R.id.nothanks);
+        // Results go to the category page shown, and to none while the designs page is shown.
+        ((it.neokree.materialtabs.MaterialTabHost) trending.findViewById(R.id.trendTabHost)).getChildAt(1).performClick();
+        idle();
+        assertEquals("DEFAULT", main.trendingFragment.categoryFragment.category);
+        ((it.neokree.materialtabs.MaterialTabHost) trending.findViewById(R.id.trendTabHost)).getChildAt(0).performClick();
+        idle();
+        assertNull(main.trendingFragment.categoryFragment);
+        main.onActivityResult(921, Activity.RESULT_CANCELED, null);
 
         // A design's long-press Open hands the grid cell's bounds to the editor.
         longPress(mine.gridView, 0);

@@ -108,6 +108,9 @@ public class ShareTest {
         MyPicturesFragment pics = main.myPicturesFragment;
         assertEquals(1, pics.pictureUris.size());
         assertEquals(main.getString(R.string.instruction_for_options), pics.instructionText.getText().toString());
+        // Ads are on and a network is present: the tap still opens the picture.
+        ListsTest.tap(pics.pictureGrid, 0);
+        assertEquals(files[0].getPath(), ListsTest.nextStarted(main).getStringExtra("path"));
 
         ListsTest.longPress(pics.pictureGrid, 0);
         ListsTest.clickInDialog(R.id.open);

@@ -115,6 +115,8 @@ public class StickersTest {
         GridView grid = page(e, 0);
         assertEquals(Color.RED, cellMark(grid, 0, Color.RED));
         assertEquals(mark(e, "st_three_2"), cellMark(grid, 1, mark(e, "st_three_2")));
+        // A grid with no French names shows its drawables.
+        assertEquals(mark(e, "st_thirtyone_1"), cellMark(page(e, 30), 0, mark(e, "st_thirtyone_1")));
         // Placing them on the canvas by the same rule: EditorTest.otherLanguagesPlaceTheStickerNamedForThatSlot.
     }
 

@@ -124,6 +124,9 @@ public class TextTest {
         touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 10, 50, 10));
         touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_MOVE, 30, 10, 30, 30));
         assertEquals(90f, placed.getRotation(), 0.5);
+        // A further move with the fingers held still turns it no more.
+        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_MOVE, 30, 10, 30, 30));
+        assertEquals(90f, placed.getRotation(), 0.5);
     }
 
     @Test
