@@ -182,9 +182,9 @@ public class AutoFitEditText extends EditText
         availableRect.right = textWidth;
         availableRect.bottom = height;
 
-        // searchTextSize treats this bound as exclusive. For example, a textSize of 40.7 becomes
-        // 40, and the search stops at 39.
-        int two = (int) textSize;
+        // searchTextSize treats this bound as exclusive, so one is added. For example, a textSize
+        // of 40.7 becomes 41, and the search stops at 40.
+        int two = (int) textSize + 1;
 
         int fontSize;
         if (!sizeCacheEnabled)
@@ -238,6 +238,7 @@ public class AutoFitEditText extends EditText
     {
         super.setLines(lines);
         maxLines = lines;
+        if (initialized) textSizeCache.clear();
         fitTextSize();
     }
 
@@ -249,6 +250,7 @@ public class AutoFitEditText extends EditText
     public void setMinTextSize(Float minTextSize)
     {
         this.minTextSize = minTextSize;
+        textSizeCache.clear();
         fitTextSize();
     }
 
@@ -290,6 +292,7 @@ public class AutoFitEditText extends EditText
     {
         super.setMaxLines(maxLines);
         this.maxLines = maxLines;
+        if (initialized) textSizeCache.clear();
         fitTextSize();
     }
 
@@ -306,6 +309,7 @@ public class AutoFitEditText extends EditText
     {
         super.setSingleLine(singleLine);
         maxLines = singleLine ? 1 : -1;
+        if (initialized) textSizeCache.clear();
         fitTextSize();
     }
 
@@ -340,7 +344,7 @@ public class AutoFitEditText extends EditText
             else if (midValCmp > 0)
             {
                 high = mid - 1;
-                result = high;
+                result = Math.max(high, mes);
             }
             else
             {
@@ -370,12 +374,12 @@ public class AutoFitEditText extends EditText
     }
 
     /**
-     * The size is stored without unit conversion and used directly as the pixel upper bound.
+     * The size is in scaled pixels, as for any text view, and is stored as the pixel upper bound.
      */
     @Override
     public void setTextSize(float size)
     {
-        textSize = size;
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         textSizeCache.clear();
 
         fitTextSize();

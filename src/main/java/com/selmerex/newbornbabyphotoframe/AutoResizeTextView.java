@@ -76,8 +76,8 @@ public class AutoResizeTextView extends AppCompatTextView // TextView
                 {
                     int lineEnd = layout.getLineEnd(lnCount);
                     // The last line is skipped, and lineEnd > 0 keeps charAt from reading index
-                    // -1. A break after any character other than space or hyphen rejects the size,
-                    // so words are never split mid-way.
+                    // -1. A break after any character other than space, hyphen or newline rejects the
+                    // size, so words are never split mid-way.
                     if (lnCount < lines - 1 && lineEnd > 0)
                     {
                         char lastWordChar = string.charAt(lineEnd - 1);
@@ -211,8 +211,8 @@ public class AutoResizeTextView extends AppCompatTextView // TextView
         availableRect.right = textWidth;
         availableRect.bottom = height;
 
-        // For example, a textSize of 48.9 gives 48 - 1 = 47, and 47 is the largest size probed.
-        int two = (int) textSize - 1; // The maximum text size itself is not part of the search
+        // For example, a textSize of 48.9 gives 48, and 48 is the largest size probed.
+        int two = (int) textSize; // The maximum text size itself is part of the search
 
         // Do the binary search
         int fontSize = findLargest(measurer, one, two);
@@ -248,13 +248,13 @@ public class AutoResizeTextView extends AppCompatTextView // TextView
     }
 
     /**
-     * Only space and hyphen count. fits rejects any size whose line break follows another
-     * character.
+     * Only space, hyphen and newline count. fits rejects any size whose line break follows
+     * another character.
      */
     public boolean isWordBreak(final char charToCheck)
     {
         // Add any other characters that your language deems to be word breakers.
-        if (charToCheck == ' ' || charToCheck == '-')
+        if (charToCheck == ' ' || charToCheck == '-' || charToCheck == '\n')
         {
             return true;
         }
@@ -326,7 +326,7 @@ public class AutoResizeTextView extends AppCompatTextView // TextView
     @Override
     public void setTextSize(float size)
     {
-        textSize = size;
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         fitTextSize();
     }
 
@@ -384,7 +384,7 @@ public class AutoResizeTextView extends AppCompatTextView // TextView
             else if (midValCmp > 0)
             {
                 high = mid - 1;
-                result = high;
+                result = Math.max(high, start);
             }
             else
             {

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -189,6 +191,22 @@ public class TextTest {
         Bitmap b = done(text);
         assertEquals(0, blueish(b));
         assertEquals(Color.WHITE, b.getPixel(0, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void fitViewsTakeSpSizesAndAutoResizeKeepsItsSizeAcrossANewline() {
+        AutoFitEditText edit = new AutoFitEditText(RuntimeEnvironment.getApplication());
+        edit.setTextSize(20);
+        assertEquals(40f, edit.textSize, 0.01f);
+        AutoResizeTextView view = new AutoResizeTextView(RuntimeEnvironment.getApplication());
+        view.setTextSize(20);
+        assertEquals(40f, view.textSize, 0.01f);
+        view.setText("ab\ncd");
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 400);
+        assertTrue(view.getTextSize() > view.minTextSize);
     }
 
     private static int blueish(Bitmap b) {
