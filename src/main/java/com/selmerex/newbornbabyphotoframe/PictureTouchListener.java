@@ -32,8 +32,7 @@ public class PictureTouchListener implements TouchHandler.OnTouchListener {
 
     /**
      * Starts a system drag of mView only when a single pointer lands on a non-zero pixel of the
-     * activity's picture bitmap. Any exception, including an out-of-range pixel read, is printed
-     * and the drag is skipped.
+     * activity's picture bitmap. Any exception is printed and the drag is skipped.
      */
     public void startDragIfOpaque(View mView, MotionEvent event){
 
@@ -51,9 +50,8 @@ public class PictureTouchListener implements TouchHandler.OnTouchListener {
                 int Y = (int)(event.getRawY() - (activity.pictureLayout.getTop () + TabTitles.dpToPx(activity, 50)));
 
 
-                // The upper bounds are inclusive, so X equal to pictureWidth passes this test but
-                // makes getPixel throw. The catch below absorbs that case.
-                if (X >= 0 && Y >= 0 && X <= activity.pictureWidth && Y <= activity.pictureHeight)
+                // The upper bounds are exclusive, so only pixels inside the picture are read.
+                if (X >= 0 && Y >= 0 && X < activity.pictureWidth && Y < activity.pictureHeight)
                 {
                     // A pixel value of 0 means fully transparent black in ARGB. Any other value,
                     // even a nearly transparent one, counts as opaque.
@@ -132,9 +130,9 @@ public class PictureTouchListener implements TouchHandler.OnTouchListener {
 
                     bitmap = TabTitles.fitBitmap(bitmap,w,h);
 
-                    // The inclusive bounds allow X equal to the width, where getPixel throws. In
-                    // that case the catch leaves `transparent` holding its previous value.
-                    if (X >= 0 && Y >= 0 && X <= bitmap.getWidth() && Y <= bitmap.getHeight())
+                    // The exclusive bounds keep the read inside the bitmap. A touch outside it
+                    // leaves `transparent` holding its previous value.
+                    if (X >= 0 && Y >= 0 && X < bitmap.getWidth() && Y < bitmap.getHeight())
                     {
                         int px = bitmap.getPixel(X, Y);
                         // The result of this test decides the handling of the MOVE and UP events
