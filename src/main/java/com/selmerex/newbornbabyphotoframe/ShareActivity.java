@@ -511,11 +511,11 @@ public class ShareActivity extends Activity implements View.OnClickListener
 
             shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
 
-            // Any exception in this method is swallowed, so a failed share shows nothing to the
-            // user.
+            // Any exception in this method ends the share with a toast telling the user.
             startActivity(Intent.createChooser(shareIntent, getString(R.string.shareusing).toString()));
         } catch (Exception e)
         {
+            Toast.makeText(this, getResources().getString(R.string.share_error), Toast.LENGTH_SHORT).show();
         }
     }
 
