@@ -34,6 +34,8 @@ public class SplashScreenActivity extends AppCompatActivity
     public void onDestroy()
     {
         super.onDestroy();
+        launchHandler.removeCallbacks(launchRunnable);
+        dotsHandler.removeCallbacks(dotsRunnable);
     }
 
     @Override
@@ -96,7 +98,7 @@ public class SplashScreenActivity extends AppCompatActivity
         }, 400);
 
 
-        // Opens the dashboard 3000 ms after creation unless back removes this callback first.
+        // Opens the dashboard 3000 ms after creation unless back or destroy removes this callback first.
         launchHandler.postDelayed(launchRunnable = new Runnable()
         {
             @Override

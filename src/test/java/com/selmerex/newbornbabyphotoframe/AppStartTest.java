@@ -1,6 +1,7 @@
 package com.selmerex.newbornbabyphotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -54,5 +56,14 @@ public class AppStartTest {
         }
         System.out.println("Reached " + screen.getClass().getSimpleName() + " (" + screen.getTitle()
                 + "); screenshot " + out.getAbsolutePath());
+    }
+
+    @Test
+    public void splashTurnedBeforeItsLaunchOpensTheDashboardOnce() {
+        ActivityController<SplashScreenActivity> c = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(DashboardActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 }
