@@ -416,8 +416,8 @@ public class DashboardActivity extends AppCompatActivity
             case 922:
 
                 // Only the first grant result is read before all three are re-checked. An empty
-                // result array, which happens when the request is cancelled, throws here.
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
+                // result array, which happens when the request is cancelled, takes the else branch.
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
 
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {

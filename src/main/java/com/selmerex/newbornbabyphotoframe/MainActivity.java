@@ -370,7 +370,6 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                     prefsEditor = localPrefs.edit();
                     prefsEditor.putBoolean("isDataReStored",true);
                     prefsEditor.commit();
-                    progressDialog.dismiss();
                     progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
@@ -378,6 +377,7 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                             setupViewPager();
                         }
                     });
+                    progressDialog.dismiss();
                 }
             }).start();
         }

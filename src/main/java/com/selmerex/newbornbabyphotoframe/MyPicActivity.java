@@ -140,7 +140,9 @@ public class MyPicActivity extends AppCompatActivity implements AdSupportedActiv
                     if (!f.isDirectory()) {
                         for (String extension : imageExtensions) {
                             if (f.getAbsolutePath().endsWith(extension)) {
-                                unsortedPaths.put(f.lastModified(), Uri.fromFile(f));
+                                long key = f.lastModified();
+                                while (unsortedPaths.containsKey(key)) key--; // equal times keep both pictures
+                                unsortedPaths.put(key, Uri.fromFile(f));
                             }
                         }
                     }
