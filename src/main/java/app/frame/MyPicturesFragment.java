@@ -191,10 +191,10 @@ public class MyPicturesFragment extends Fragment implements TabPage {
                             // not ignored for mixed forms like "Jpg".
                             if (f.getAbsolutePath().endsWith(ext)) {
                                 // The map is keyed by modification time; a file with the same
-                                // time as one found before takes the next free millisecond.
+                                // time as one found before takes the free millisecond before it.
                                 long time = f.lastModified();
                                 while (map.containsKey(time))
-                                    time++;
+                                    time--;
                                 map.put(time, Uri.fromFile(f));
 
                             }

@@ -210,7 +210,7 @@ public class MyPicActivity extends AppCompatActivity implements AdSupportedActiv
         }
         boolean result = f.delete();
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
-        Toast.makeText(this, getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
+        if (result) Toast.makeText(this, getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
         return result;
     }
     
