@@ -286,6 +286,11 @@ public class ListsTest {
 
     @Test
     public void mainTabsListFramesAndBackAsksToExit() throws Exception {
+        // Nothing granted: OK asks for the media permission and the camera.
+        MainActivity asking = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickInDialog(R.id.ok);
+        assertArrayEquals(new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA},
+                shadowOf(asking).getLastRequestedPermission().requestedPermissions);
         grantAll();
         addDesign("m1");
         addDesign("m2");
