@@ -155,6 +155,13 @@ public class PhotoToolsTest {
         editor.findViewById(R.id.done).performClick();
         assertSame(shown, CreatePictureActivity.pictureBitmap);
         assertTrue(editor.isFinishing());
+
+        // A share that cannot be read shows no picture and hands none back, not the one above.
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(file.getParent(), "gone.png")));
+        editor = Robolectric.buildActivity(PhotoEditor.class, share).setup().get();
+        assertNull(shown(editor, R.id.image));
+        editor.findViewById(R.id.done).performClick();
+        assertNull(CreatePictureActivity.pictureBitmap);
     }
 
     @Test

@@ -143,6 +143,8 @@ public class PhotoEditor extends Activity {
         // getAction() can return null, and then this call throws; the launching intent must set an
         // action.
         if (action.equals(Intent.ACTION_SEND)) {
+            // A share that fails to load must not leave an earlier picture for onResume and Done.
+            sharedBitmap = null;
             Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             try {
 
@@ -164,8 +166,11 @@ public class PhotoEditor extends Activity {
                         cursor.moveToFirst();
                         int index = cursor
                                 .getColumnIndex(MediaStore.MediaColumns.DATA);
-                        picturePath = cursor.getString(index);
-                        cursor.close();
+                        try {
+                            picturePath = cursor.getString(index);
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     // The shared image is decoded to a maximum size of 800, written as PNG to this
                     // fixed file, then read back. A second share overwrites the same file.
@@ -177,17 +182,18 @@ public class PhotoEditor extends Activity {
                     try {
                         Bitmap bitmap2 = TabTitles.decodeBitmap(picturePath, 800);
 
-                        // The stream is never closed. The decodeFile call below relies on the PNG
-                        // data having been written out.
+                        // The stream is closed before the decodeFile call below reads the PNG back.
                         out = new FileOutputStream(path);
 
                         bitmap2.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.close();
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        // A failed decode or write goes to the outer catch, so the fixed file,
+                        // which can hold an earlier share's picture, is not read back.
+                        throw e;
                     }
 
-                    // If writing failed, decodeFile returns null and getWidth throws. The outer
-                    // catch leaves sharedBitmap unset.
+                    // Reached only once the PNG is written; the outer catch leaves sharedBitmap null.
                     bitmap = BitmapFactory.decodeFile(path);
 
                     DisplayMetrics metrics = new DisplayMetrics();
