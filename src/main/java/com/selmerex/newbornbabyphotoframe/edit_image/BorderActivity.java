@@ -192,6 +192,7 @@ public class BorderActivity  extends Activity {
                         previewImage.setImageBitmap(originalBitmap);
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         previewImage.setImageBitmap(borderedBitmap);
                         break;

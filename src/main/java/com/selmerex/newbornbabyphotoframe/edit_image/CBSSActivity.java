@@ -335,6 +335,7 @@ public class CBSSActivity extends Activity {
                         originalImageView.setVisibility(View.VISIBLE);
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         originalImageView.setVisibility(View.INVISIBLE);
                         break;

@@ -478,6 +478,7 @@ public class EffectsActivity extends Activity {
 				case MotionEvent.ACTION_DOWN:
 					originalImageView.setVisibility(View.VISIBLE);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					originalImageView.setVisibility(View.INVISIBLE);
 					break;

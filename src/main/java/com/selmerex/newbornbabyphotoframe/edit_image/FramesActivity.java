@@ -563,8 +563,7 @@ public class FramesActivity extends Activity {
 		});
 		
 		// Press-and-hold comparison: the original is shown while the finger is down and the framed
-		// image comes back on release. Only DOWN and UP are handled, so a gesture ending in
-		// ACTION_CANCEL leaves the original on screen until the next touch.
+		// image comes back on release or when the gesture is cancelled.
 		compareButton.setOnTouchListener(new OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -573,6 +572,7 @@ public class FramesActivity extends Activity {
             	imageView.setImageBitmap(originalBitmap);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             	imageView.setImageBitmap(currentBitmap);
             	break;

@@ -574,8 +574,8 @@ public class OverlaysActivity extends Activity{
                     case MotionEvent.ACTION_DOWN:
                         previewView.setImageBitmap(baseBitmap);
                         break;
-                    // Only ACTION_UP restores the preview. Other actions, such as a cancelled
-                    // gesture, leave the base on screen until the next touch ends.
+                    // A cancelled gesture restores the preview as a release does.
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         previewView.setImageBitmap(previewBitmap);
                         break;

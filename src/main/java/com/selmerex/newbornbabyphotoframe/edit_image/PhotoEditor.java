@@ -537,8 +537,7 @@ public class PhotoEditor extends Activity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Any action other than down or up, such as cancel, leaves whatever image is
-                // showing, which can be the original.
+                // A cancelled press restores the current edit as a release does.
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
@@ -546,6 +545,7 @@ public class PhotoEditor extends Activity {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         imageView.setImageBitmap(sharedBitmap);
                         break;
