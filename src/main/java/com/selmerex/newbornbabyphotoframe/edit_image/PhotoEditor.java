@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -173,8 +172,9 @@ public class PhotoEditor extends Activity {
                         }
                     }
                     // The shared image is decoded to a maximum size of 800, written as PNG to this
-                    // fixed file, then read back. A second share overwrites the same file.
-                    String path = Environment.getExternalStorageDirectory()
+                    // fixed file in the app's cache (shared storage's root is not writable from
+                    // Android 10 on), then read back. A second share overwrites the same file.
+                    String path = getCacheDir()
                             + "/MUS.png";
 
                     FileOutputStream out;
@@ -193,7 +193,7 @@ public class PhotoEditor extends Activity {
                         throw e;
                     }
 
-                    // Reached only once the PNG is written; the outer catch leaves sharedBitmap null.
+                    // Reached once the PNG is written; a failure leaves sharedBitmap null.
                     bitmap = BitmapFactory.decodeFile(path);
 
                     DisplayMetrics metrics = new DisplayMetrics();
