@@ -638,11 +638,11 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
     public void onFrameSelected(int position, int page) {
         String language = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).getString("setLanguage", "English");
         BorderedStickerView sticker = new BorderedStickerView(this);
-        if (language.equals("English") || stickerNames()[page] == null) {
+        String[] names = stickerNames()[page];
+        if (language.equals("English") || names == null) {
             sticker.setImageResource(stickerImages()[page][position]);
         } else {
-            String[] names = stickerNames()[page];
-            String name = names == null ? "" : names[position];
+            String name = names[position];
             if (name.equals("")) {
                 return;
             }
