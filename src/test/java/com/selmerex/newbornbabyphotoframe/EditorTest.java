@@ -55,7 +55,7 @@ import app.frame.FrameRecord;
 import app.frame.StickerCatalog;
 import app.frame.TabTitles;
 
-/** Issue 4: the frame editor; plus its sticker, layer and text hosting (issues 5 and 6). */
+/** The frame editor, with its sticker, layer and text hosting. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {

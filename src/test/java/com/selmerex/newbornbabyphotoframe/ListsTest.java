@@ -43,7 +43,7 @@ import app.frame.StickerCatalog;
 import app.frame.TabTitles;
 import app.frame.UserFrameFragment;
 
-/** Issue 3: the frame data, the Dashboard and the screens that list frames. */
+/** The frame data, the Dashboard and the screens that list frames. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import app.frame.MyPicturesFragment;
 
-/** Issue 8: My Pictures (screen and Main tab) and the Share screen. */
+/** My Pictures (screen and Main tab) and the Share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -31,7 +31,7 @@ import app.frame.BorderedStickerView;
 import app.frame.TemplatePagerAdapter;
 import app.frame.fragments.StickerGridAdapter;
 
-/** Issue 5: the sticker pager in the frame editor and stickers on its canvas. */
+/** The sticker pager in the frame editor and stickers on its canvas. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickersTest {

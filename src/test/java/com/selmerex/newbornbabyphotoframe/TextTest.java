@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.frame.BorderView;
 
-/** Issue 6: composing a text in TextActivity and returning it to the editor. */
+/** Composing a text in TextActivity and returning it to the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextTest {
