@@ -1,4 +1,4 @@
-package b.b;
+package library.ui.resources;
 
 /**
  * Every field is a compile-time constant, so Java copies its value into each class that reads it.
@@ -6,7 +6,7 @@ package b.b;
  * number. The class is final and has only static fields, so it cannot be subclassed and holds no
  * per-instance state.
  */
-public final class e_2
+public final class AppCompatDrawableIds
 {
     /**
      * In this block each value is one more than the one above it, in the listed order from
@@ -98,9 +98,6 @@ public final class e_2
     public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f0800ca;
     public static final int abc_textfield_search_default_mtrl_alpha = 0x7f0800cb;
     public static final int abc_textfield_search_material = 0x7f0800cc;
-    /**
-     * abc_vector_test is also declared in a_2 with the same value, so the two must be kept equal.
-     */
     public static final int abc_vector_test = 0x7f0800cd;
 
     /**
@@ -116,9 +113,7 @@ public final class e_2
     public static final int btn_radio_on_mtrl = 0x7f080173;
     public static final int btn_radio_on_to_off_mtrl_animation = 0x7f080174;
     /**
-     * Another jump, to 0x7f080667. The twelve entries from here through
-     * notify_panel_notification_icon_bg are repeated in a_2 with the same names and values, so
-     * change them in both classes together.
+     * Another jump, to 0x7f080667.
      */
     public static final int notification_action_background = 0x7f080667;
     public static final int notification_bg = 0x7f080668;
