@@ -47,7 +47,7 @@ public class FrameDeleteListener implements View.OnClickListener {
 
 			// The row is gone, so associated images are removed and the list refreshed whether or
 			// not the frame file could be deleted.
-			fragment.deleteFrame(Uri.parse(frame.path));
+			fragment.deleteFile(Uri.parse(frame.path));
 
 			{
 
@@ -63,7 +63,7 @@ public class FrameDeleteListener implements View.OnClickListener {
 						// Only the first image record of each shape is deleted.
 						if (images.size() > 0) {
 							// delete file
-							fragment.deleteFrame(Uri.parse(images
+							fragment.deleteFile(Uri.parse(images
 									.get(0).fileUri));
 							// delete db record
 							fdb.deleteRecord(images.get(0).recordId);

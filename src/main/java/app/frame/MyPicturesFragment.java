@@ -236,7 +236,7 @@ public class MyPicturesFragment extends Fragment implements TabPage {
         TextView cancelTextView = (TextView) optionsDialog
                 .findViewById(R.id.cancel);
         cancelTextView.setTypeface(tf, Typeface.BOLD);
-        cancelTextView.setOnClickListener(new CancelOptionsListener(this,
+        cancelTextView.setOnClickListener(new CancelOptionClickListener(this,
                 optionsDialog));
 
         WindowManager.LayoutParams params = optionsDialog.getWindow().getAttributes();

@@ -51,7 +51,7 @@ public final class TabTitles {
     }
 
     // The drawable resource decoded and stretched to w x h.
-    public static Bitmap a(Context context, int drawableId, int w, int h) {
+    public static Bitmap decodeScaledResource(Context context, int drawableId, int w, int h) {
         return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), drawableId), w, h, true);
     }
 

@@ -16,13 +16,13 @@ public class TextDrawableItemClickListener implements AdapterView.OnItemClickLis
         activity.previewView.setVisibility(View.VISIBLE);
         // The list position selects the drawable by name; for example, position 3 looks up
         // "btxt3".
-        String selectedTextId="btxt"+String.valueOf(position);
+        String selectedTexture="btxt"+String.valueOf(position);
         // getIdentifier returns 0 when no drawable has that name.
-        int id1 = activity.getResources().getIdentifier(selectedTextId, "drawable", activity.getPackageName());
+        int drawableId = activity.getResources().getIdentifier(selectedTexture, "drawable", activity.getPackageName());
 
-        activity.selectedTextId=selectedTextId;
+        activity.selectedTexture=selectedTexture;
         // Resetting the color makes this drawable choice replace any earlier plain color choice.
         activity.textColor=0;
-        activity.previewView.setImageBitmap(TabTitles.a(activity,id1,activity.containerView.getWidth(),activity.containerView.getHeight()));
+        activity.previewView.setImageBitmap(TabTitles.decodeScaledResource(activity,drawableId,activity.containerView.getWidth(),activity.containerView.getHeight()));
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class UserFrameFragment extends Fragment implements AdSupportedActivity {
 
     public ArrayList<FrameItem> frames;
-    public FrameAdapter2 adapter;
+    public UserFrameAdapter adapter;
     public GridView gridView;
     public RelativeLayout instructionLayout;
     public TextView instructionText;
@@ -60,7 +60,7 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
         }
         gridView = (GridView) view
                 .findViewById(R.id.gridview);
-        adapter = new FrameAdapter2(getActivity(), frames);
+        adapter = new UserFrameAdapter(getActivity(), frames);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,
@@ -118,13 +118,13 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
                 instructionLayout.setVisibility(View.VISIBLE);
                 instructionText.setText(getResources().getString(R.string.instruction_for_options));
             }
-            adapter = new FrameAdapter2(getActivity(), frames);
+            adapter = new UserFrameAdapter(getActivity(), frames);
             gridView.setAdapter(adapter);
             Log.i("testing" , "Frame Updated");
         }
     }
 
-    public boolean deleteFrame(Uri uri) {
+    public boolean deleteFile(Uri uri) {
         boolean delete = false;
         File file = new File(uri.getPath());
         if (!file.exists()) {

@@ -47,19 +47,18 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.selmerex.newbornbabyphotoframe.edit_image.CropActivity;
 import com.selmerex.newbornbabyphotoframe.edit_image.PhotoEditor;
 
-import app.frame.ActivityGalleryItemClickListener;
+import app.frame.BackgroundColorClickListener;
 import app.frame.ActivityNoOpClickListener;
 import app.frame.ActivityPageChangeListener;
 import app.frame.BorderView;
 import app.frame.BorderedStickerView;
-import app.frame.CreateNoOpClickListener;
+import app.frame.CancelOptionClickListener;
 import app.frame.CreatePictureSeekBarListener;
-import app.frame.DismissClickListener;
 import app.frame.DragFrameLayout;
 import app.frame.DragListFragment;
 import app.frame.DragRotateTouchListener;
 import app.frame.ExitDialogClickListener;
-import app.frame.FrameAdapter;
+import app.frame.TileAdapter;
 import app.frame.FrameDatabase;
 import app.frame.FrameItem;
 import app.frame.FrameRecord;
@@ -67,16 +66,13 @@ import app.frame.LayerListAdapter;
 import app.frame.MultiTouchListener;
 import app.frame.OptionItemClickListener;
 import app.frame.OptionList;
-import app.frame.PreviewNoOpClickListener;
 import app.frame.RotateRunnable;
 import app.frame.StickerCatalog;
 import app.frame.StickerScrollRunnable;
-import app.frame.StickerScrollTask;
 import app.frame.TabPageListener;
 import app.frame.TabTitles;
 import app.frame.TemplatePagerAdapter;
 import app.frame.TextScrollRunnable;
-import app.frame.TextScrollTask;
 import app.frame.fragments.EditResultHandler;
 import app.frame.fragments.FrameSelectionListener;
 
@@ -189,8 +185,8 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         pictureLayout.getLayoutParams().height = pictureHeight;
 
         toolsPanel.setOnClickListener(new ActivityNoOpClickListener(this));
-        optionsPanel.setOnClickListener(new CreateNoOpClickListener(this));
-        backgroundView.setOnClickListener(new PreviewNoOpClickListener(this));
+        optionsPanel.setOnClickListener(new ActivityNoOpClickListener(this));
+        backgroundView.setOnClickListener(new ActivityNoOpClickListener(this));
 
         Intent intent = getIntent();
         categoryName = intent.getStringExtra("categoryName");
@@ -363,7 +359,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         colorList = (GridView) findViewById(R.id.color_list);
         optionAdapter = new OptionAdapter(this, getResources().getStringArray(R.array.editor_colors));
         colorList.setAdapter(optionAdapter);
-        colorList.setOnItemClickListener(new ActivityGalleryItemClickListener(this));
+        colorList.setOnItemClickListener(new BackgroundColorClickListener(this));
 
         int[] textures = new int[8];
         for (int i = 0; i < textures.length; i++) {
@@ -376,7 +372,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         tilePanel = findViewById(R.id.tile_panel);
         tileList = (RecyclerView) findViewById(R.id.tile_list);
         tileList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        tileList.setAdapter(new FrameAdapter(this, textures));
+        tileList.setAdapter(new TileAdapter(this, textures));
         tileSeek = (SeekBar) findViewById(R.id.tile_seek);
         tileSeek.setOnSeekBarChangeListener(new CreatePictureSeekBarListener(this));
     }
@@ -656,7 +652,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         }
         addCanvasItem(sticker, new MultiTouchListener().setRotationEnabled(true).setScaleAroundTouch(true)
                 .setSelectionListener(this), pictureWidth / 3, pictureHeight / 3);
-        scrollView.post(new StickerScrollTask(this));
+        scrollView.post(new StickerScrollRunnable(this));
     }
 
     /** Sticker arrays in pager page order. */
@@ -699,7 +695,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         listener.autoRotate = true;
         listener.listener = this;
         addCanvasItem(view, listener, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        scrollView.post(new TextScrollTask(this));
+        scrollView.post(new TextScrollRunnable(this));
     }
 
     /** A touched photo or sticker becomes the only marked item. */
@@ -890,7 +886,7 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
         ((TextView) dialog.findViewById(R.id.header_text)).setText(R.string.editor_exit_title);
         ((TextView) dialog.findViewById(R.id.msg)).setText(R.string.editor_exit_msg);
         dialog.findViewById(R.id.yes).setOnClickListener(new ExitDialogClickListener(this, dialog));
-        dialog.findViewById(R.id.no).setOnClickListener(new DismissClickListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new CancelOptionClickListener(this, dialog));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
         dialog.show();
     }

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdView;
 import app.frame.AdSupportedActivity;
 import app.frame.CancelOptionClickListener;
 import app.frame.DeleteDesignListener;
-import app.frame.FrameAdapter2;
+import app.frame.UserFrameAdapter;
 import app.frame.FrameDatabase;
 import app.frame.FrameItem;
 import app.frame.OpenOptionClickListener;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class MyDesignActivity extends AppCompatActivity implements AdSupportedActivity{
 
     public ArrayList<FrameItem> userFrames;
-    public FrameAdapter2 frameAdapter;
+    public UserFrameAdapter frameAdapter;
     public RelativeLayout instructionLayout;
     public Typeface headerTypeface;
     public TextView instructionText;
@@ -79,7 +79,7 @@ public class MyDesignActivity extends AppCompatActivity implements AdSupportedAc
         }
 
         gridView = (GridView) findViewById(R.id.gridview);
-        frameAdapter = new FrameAdapter2(this, userFrames);
+        frameAdapter = new UserFrameAdapter(this, userFrames);
         gridView.setAdapter(frameAdapter);
         gridView.setOnItemClickListener(new GridView.OnItemClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class MyDesignActivity extends AppCompatActivity implements AdSupportedAc
             instructionLayout.setVisibility(View.VISIBLE);
             instructionText.setText(getResources().getString(R.string.instruction_for_options));
         }
-        frameAdapter = new FrameAdapter2(this, userFrames);
+        frameAdapter = new UserFrameAdapter(this, userFrames);
 
         gridView.setAdapter(frameAdapter);
         Log.i("testing", "Frame Updated");

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdView;
 import ads.core.app.config.AdConfig;
 import app.frame.OpenPictureListener;
 import app.frame.DeletePictureListener;
-import app.frame.CancelOptionsListener;
+import app.frame.CancelOptionClickListener;
 import app.frame.AdSupportedActivity;
 import app.frame.UriThumbnailAdapter;
 
@@ -197,7 +197,7 @@ public class MyPicActivity extends AppCompatActivity implements AdSupportedActiv
         
         TextView cancel =(TextView) dialog.findViewById(R.id.cancel);
         cancel.setTypeface(typeface, Typeface.BOLD);
-        cancel.setOnClickListener(new CancelOptionsListener(this, dialog));
+        cancel.setOnClickListener(new CancelOptionClickListener(this, dialog));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
         dialog.show();
        

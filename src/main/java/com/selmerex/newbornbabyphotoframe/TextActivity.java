@@ -29,7 +29,7 @@ import java.util.Map;
 import app.frame.ColorPalette;
 import app.frame.FontAdapter;
 import app.frame.TextColorClickListener;
-import app.frame.TextColorClickListener2;
+import app.frame.PlainColorClickListener;
 import app.frame.TextColorOneListener;
 import app.frame.TextColorTwoListener;
 import app.frame.TextDrawableItemClickListener;
@@ -48,7 +48,7 @@ public class TextActivity extends AppCompatActivity {
 
     public int textColor = Color.BLACK;
     // "0" for a plain colour fill, else the name of the texture drawable ("btxt<N>").
-    public String selectedTextId = "0";
+    public String selectedTexture = "0";
     public int shadowColor = Color.DKGRAY;
     // The shadow's alpha; "0" means no shadow.
     public String shadowAlpha = "0";
@@ -104,7 +104,7 @@ public class TextActivity extends AppCompatActivity {
         textureGrid.setOnItemClickListener(new TextDrawableItemClickListener(this));
 
         findViewById(R.id.btn_text_picker).setOnClickListener(new TextColorClickListener(this));
-        findViewById(R.id.btn_plain_picker).setOnClickListener(new TextColorClickListener2(this));
+        findViewById(R.id.btn_plain_picker).setOnClickListener(new PlainColorClickListener(this));
         findViewById(R.id.btn_shadow_picker).setOnClickListener(new TextOptionClickListener(this));
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class TextActivity extends AppCompatActivity {
     // Target 1: the text's fill colour, in place of any texture. Target 2: the background colour behind the text.
     public void applyColor(int color, int target) {
         if (target == 1) {
-            selectedTextId = "0";
+            selectedTexture = "0";
             textColor = color;
             previewView.setImageBitmap(null);
             previewView.setBackgroundColor(color);
@@ -161,9 +161,9 @@ public class TextActivity extends AppCompatActivity {
         paint.setTextSize(editText.getTextSize());
         paint.setTypeface(typeface);
         paint.setColor(textColor);
-        if (selectedTextId.startsWith("btxt")) {
+        if (selectedTexture.startsWith("btxt")) {
             paint.setColor(Color.BLACK);
-            Bitmap texture = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(selectedTextId, "drawable", getPackageName()));
+            Bitmap texture = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(selectedTexture, "drawable", getPackageName()));
             paint.setShader(new BitmapShader(texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         }
         int alpha = Integer.parseInt(shadowAlpha);

@@ -156,7 +156,7 @@ public class TextTest {
         TextActivity text = open();
         text.editText.setText("HH");
         clickGrid(text, R.id.grid_textures, 1);
-        assertEquals("btxt1", text.selectedTextId);
+        assertEquals("btxt1", text.selectedTexture);
         assertEquals(0, text.textColor);
         Bitmap texture = android.graphics.BitmapFactory.decodeResource(text.getResources(), R.drawable.btxt1);
         int textureColour = texture.getPixel(texture.getWidth() / 2, texture.getHeight() / 2);
@@ -167,7 +167,7 @@ public class TextTest {
         clickGrid(text, R.id.grid_textures, 1);
         text.textColor = Color.MAGENTA;
         pick(text.findViewById(R.id.btn_plain_picker));
-        assertEquals("0", text.selectedTextId);
+        assertEquals("0", text.selectedTexture);
         assertNull(((android.graphics.drawable.BitmapDrawable) text.previewView.getDrawable()).getBitmap());
         Bitmap b = done(text);
         assertTrue(count(b, Color.MAGENTA) > 20);

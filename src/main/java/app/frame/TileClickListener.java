@@ -7,11 +7,11 @@ import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
 /**
  * Marks the clicked tile as selected and hands its drawable to the editor as the background tile.
  */
-public class FrameItemClickListener implements View.OnClickListener {
-    public final FrameAdapter adapter;
+public class TileClickListener implements View.OnClickListener {
+    public final TileAdapter adapter;
     public final int position;
 
-    public FrameItemClickListener(FrameAdapter adapter, int position) {
+    public TileClickListener(TileAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

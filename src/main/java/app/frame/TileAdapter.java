@@ -15,18 +15,17 @@ import com.bumptech.glide.RequestBuilder;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
-public class FrameAdapter extends RecyclerView.Adapter {
+public class TileAdapter extends RecyclerView.Adapter {
 
     public int[] images;
     public Context context;
     /**
-     * 500 is above any index the shown code uses, so no row shows the marker until a click sets
-     * this field.
+     * 500 is above any tile index, so no row shows the marker until a click sets this field.
      */
     public int selectedIndex = 500;
 
-    public FrameAdapter(Context mainActivity, int[] images) {
-        this.context = mainActivity;
+    public TileAdapter(Context context, int[] images) {
+        this.context = context;
         this.images = images;
     }
 
@@ -49,7 +48,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        // Glide-style request chain: the image is the drawable resource at this position, with
+        // Glide request: the image is the drawable resource at this position, with
         // no_image used as the placeholder and the error image.
         RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(images[position]));
         request.thumbnail(0.1F);
@@ -65,7 +64,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
         else viewHolder.viewImage.setVisibility(View.INVISIBLE);
 
         // A fresh listener is attached on every bind so that it captures this row's position.
-        viewHolder.itemLayout.setOnClickListener(new FrameItemClickListener(this, position));
+        viewHolder.itemLayout.setOnClickListener(new TileClickListener(this, position));
 
     }
 

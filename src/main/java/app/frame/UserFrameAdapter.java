@@ -13,11 +13,11 @@ import com.selmerex.newbornbabyphotoframe.R;
 import java.util.ArrayList;
 
 // The grid of the user's saved designs: each cell shows the design's image file.
-public class FrameAdapter2 extends ArrayAdapter<FrameItem> {
+public class UserFrameAdapter extends ArrayAdapter<FrameItem> {
 
     public Context context;
 
-    public FrameAdapter2(Context context, ArrayList<FrameItem> frames) {
+    public UserFrameAdapter(Context context, ArrayList<FrameItem> frames) {
         super(context, 0, frames);
         this.context = context;
     }

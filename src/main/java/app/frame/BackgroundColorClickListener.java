@@ -6,18 +6,18 @@ import android.widget.AdapterView;
 import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
 
 /**
- * Applies the clicked option and marks it as selected.
+ * Applies the clicked colour to the editor's background and marks it as selected.
  */
 
-public class ActivityGalleryItemClickListener implements AdapterView.OnItemClickListener {
+public class BackgroundColorClickListener implements AdapterView.OnItemClickListener {
 	public final CreatePictureActivity activity;
 
-    public ActivityGalleryItemClickListener(CreatePictureActivity activity) {
+    public BackgroundColorClickListener(CreatePictureActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
         // The option string is applied before the row is marked selected, then every row is
         // rebound to move the mark.
