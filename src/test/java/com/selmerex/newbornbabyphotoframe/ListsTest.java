@@ -12,7 +12,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -129,7 +131,7 @@ public class ListsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(d).getAction());
 
         grantAll();
-        d.onRequestPermissionsResult(922, new String[0], new int[] {0});
+        d.onRequestPermissionsResult(922, new String[0], new int[] {PackageManager.PERMISSION_GRANTED});
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof android.app.ProgressDialog);
         for (int i = 0; i < 500 && progress.isShowing(); i++) {
@@ -295,7 +297,7 @@ public class ListsTest {
         addDesign("m1");
         addDesign("m2");
         addDesign("m3");
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
                 .putBoolean("isDataReStored", true).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();

@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import ads.core.app.config.AdConfig;
-import app.frame.fragments.EditResultHandler;
 import com.frame.editor.filter.FilterAdjuster;
 import com.frame.editor.filter.FilterType;
 import com.selmerex.newbornbabyphotoframe.edit_image.BorderActivity;
@@ -74,7 +73,7 @@ public class PhotoToolsTest {
         gl.reqGlEsVersion = 0x20000;
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        CreatePictureActivity.resultHandler = (EditResultHandler) results::add;
+        CreatePictureActivity.resultHandler = results::add;
     }
 
     // A photo with a red top-left quarter on blue, so moves and flips show.

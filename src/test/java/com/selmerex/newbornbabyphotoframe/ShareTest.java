@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -99,7 +100,7 @@ public class ShareTest {
     public void mainScreenPicturesTabOpensShare() throws Exception {
         File[] files = pictures("a.jpg");
         ListsTest.grantAll();
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
                 .putBoolean("isDataReStored", true).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListsTest.idle();
@@ -181,7 +182,7 @@ public class ShareTest {
         s.findViewById(R.id.lay_TabExcelent).performClick();
         Intent store = ListsTest.nextStarted(s);
         assertTrue(store.getDataString().endsWith("details?id=" + s.getPackageName()));
-        shadowOf(s).receiveResult(store, 0, null);
+        shadowOf(s).receiveResult(store, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, s.feedbackLayout.getVisibility());
         assertEquals(View.VISIBLE, s.findViewById(R.id.moreAppAdsrel).getVisibility());
 

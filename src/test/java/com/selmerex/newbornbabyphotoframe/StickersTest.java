@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -35,7 +36,7 @@ import app.frame.fragments.StickerGridAdapter;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickersTest {
-    // The grid of each pager page (data-and-lists.md §4), as its drawables are named.
+    // The grid of each pager page, as its drawables are named.
     static final String[] PAGE_GRIDS = {"three", "twelve", "two", "five", "seven", "six", "fifteen", "one", "eleven", "fourth",
             "baby", "zero", "eight", "ten", "thirteen", "fourteen", "nine", "eighteen", "nineteen", "twenty", "twentyone",
             "twentytwo", "twentythree", "twentyfour", "twentyfive", "twentysix", "twentyseven", "twentyeight", "twentynine",
@@ -103,7 +104,7 @@ public class StickersTest {
 
     @Test
     public void frenchGridThumbnailsComeFromTheLanguageFolderElseFromTheDrawable() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", 0).edit().putString("setLanguage", "French").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit().putString("setLanguage", "French").commit();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Baby Photo Maker Stickers/French");
         dir.mkdirs();
         Bitmap french = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
