@@ -13,7 +13,7 @@ public final class InterstitialAdWrapper {
 
 
     /**
-     * The core is built before the context check runs.
+     * The ad is built before the context check runs.
      */
     public InterstitialAdWrapper(final Context context) {
         ad = new InterstitialAd(context);

@@ -513,10 +513,10 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
     public int photoOrientation(Uri uri) {
         try {
             if ("file".equals(uri.getScheme())) {
-                int o = new ExifInterface(uri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                int orientation = new ExifInterface(uri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
-                return o == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                        : o == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+                return orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                        : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
             }
             Cursor c = getContentResolver().query(uri, new String[] {MediaStore.Images.ImageColumns.ORIENTATION},
                     null, null, null);
@@ -796,10 +796,10 @@ public class CreatePictureActivity extends AppCompatActivity implements FrameSel
     public Bitmap renderPicture(boolean withPhotos) {
         onTouchDown(null);
         ViewGroup canvas = (ViewGroup) canvasView;
-        int hidden = withPhotos ? View.VISIBLE : View.INVISIBLE;
-        backgroundView.setVisibility(hidden);
+        int slotVisibility = withPhotos ? View.VISIBLE : View.INVISIBLE;
+        backgroundView.setVisibility(slotVisibility);
         for (ImageView photo : slotViews) {
-            ((View) photo.getParent()).setVisibility(hidden);
+            ((View) photo.getParent()).setVisibility(slotVisibility);
         }
         Bitmap picture = Bitmap.createBitmap(pictureWidth, pictureHeight, Bitmap.Config.ARGB_8888);
         canvas.draw(new Canvas(picture));

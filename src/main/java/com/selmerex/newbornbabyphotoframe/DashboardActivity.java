@@ -73,8 +73,8 @@ public class DashboardActivity extends AppCompatActivity
     public String versionName;
 
     // From API 33 on, READ_MEDIA_IMAGES (with CAMERA) stands in for both storage permissions.
-    public static final String STORAGE_READ = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-    public static final String STORAGE_WRITE = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    public static final String STORAGE_READ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+    public static final String STORAGE_WRITE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     public InterstitialAd interstitialAd;
     public UnifiedNativeAd nativeAd;
@@ -101,7 +101,7 @@ public class DashboardActivity extends AppCompatActivity
             interstitialAd.loadAd(requestBuilder.build());
         }
 
-        prefs = getPreferences(0);
+        prefs = getPreferences(Context.MODE_PRIVATE);
 
         // The flag survives restarts, so the database setup in initData runs at most once after it
         // has succeeded.
@@ -213,13 +213,13 @@ public class DashboardActivity extends AppCompatActivity
 
         adLoaderBuilder.forUnifiedNativeAd(new AdLoadedListener(this));
 
-        VideoOptions.Builder paramsBuilder = new VideoOptions.Builder();
-        VideoOptions paramsBuilder2 = paramsBuilder.build();
-        NativeAdOptions.Builder s=new NativeAdOptions.Builder();
-        s.setVideoOptions(paramsBuilder2);
-        NativeAdOptions s2=s.build();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder adOptionsBuilder=new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions=adOptionsBuilder.build();
 
-        adLoaderBuilder.withNativeAdOptions(s2);
+        adLoaderBuilder.withNativeAdOptions(adOptions);
 
         adLoaderBuilder.withAdListener(new AdFailedListener(this));
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -284,7 +284,7 @@ public class DashboardActivity extends AppCompatActivity
     {
         final Dialog permissionDialog = new Dialog(DashboardActivity.this);
         permissionDialog.setContentView(R.layout.permissionsdialog);
-        permissionDialog.setTitle(getResources().getString(R.string.permission).toString());
+        permissionDialog.setTitle(getResources().getString(R.string.permission));
         permissionDialog.setCancelable(false);
 
         Button okButton = (Button) permissionDialog.findViewById(R.id.ok);
@@ -296,13 +296,13 @@ public class DashboardActivity extends AppCompatActivity
             {
                 // Up to API 32 the storage permissions are requested. API 33 and above use
                 // READ_MEDIA_IMAGES in their place.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                 {
                     requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA},922);
                 }
 
-                if (Build.VERSION.SDK_INT >= 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 {
                     requestPermissions(new String[] {Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.CAMERA},922);
 
@@ -350,7 +350,7 @@ public class DashboardActivity extends AppCompatActivity
         if(requestCode == 921)
         {
 
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 33)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             {
                 int permission01 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                 int permission02 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -362,7 +362,7 @@ public class DashboardActivity extends AppCompatActivity
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                 int permission01 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
                 int permission02 = checkSelfPermission(Manifest.permission.CAMERA);
@@ -483,12 +483,12 @@ public class DashboardActivity extends AppCompatActivity
                 // url of Google Play Store
                 String url = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en";
 
-                Connection jsoupObj = Jsoup.connect(url);
-                jsoupObj.timeout(30000);
-                jsoupObj.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                jsoupObj.referrer("http://www.google.com");
+                Connection connection = Jsoup.connect(url);
+                connection.timeout(30000);
+                connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                connection.referrer("http://www.google.com");
 
-                Document document = jsoupObj.get();
+                Document document = connection.get();
                 if (document != null)
                 {
                     for (Element ele : document.getElementsContainingOwnText("Current Version"))
@@ -511,20 +511,20 @@ public class DashboardActivity extends AppCompatActivity
         }
 
         @Override
-        public void onPostExecute(String notificationVersion)
+        public void onPostExecute(String storeVersion)
         {
-            super.onPostExecute(notificationVersion);
+            super.onPostExecute(storeVersion);
             try {
 
-                if (notificationVersion != null && !notificationVersion.isEmpty())
+                if (storeVersion != null && !storeVersion.isEmpty())
                 {
                     // Versions are compared as floats, so "1.10" counts as lower than "1.9", and a
                     // name such as "1.2.3" fails to parse. The catch below absorbs that failure
                     // and no dialog appears.
-                    float notiVersion = Float.valueOf(notificationVersion);
+                    float storeVersionNumber = Float.valueOf(storeVersion);
                     float currentVersionname = Float.valueOf(getVersionName(DashboardActivity.this));
 
-                    if ( currentVersionname < notiVersion)
+                    if ( currentVersionname < storeVersionNumber)
                     {
                         // The message set first is overwritten by the literal set on the next
                         // call.
@@ -540,8 +540,6 @@ public class DashboardActivity extends AppCompatActivity
                         alertDialog.setCancelable(false);
                         alertDialog.show();
                     }
-                    String currentVersionname1 = (getVersionName(DashboardActivity.this));
-                    String s = "Current version " + currentVersionname1 + "playstore version " + notificationVersion;
                 }
             }
             catch (Exception e)

@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -72,15 +71,13 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
     public boolean isDataRestored = false;
 
     public FrameLayout adLayout;
-    public boolean isSettingsOpened = false;
+    public boolean showSettingsButton = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        SharedPreferences prefs = getSharedPreferences(
-                "MY_PREFS_NAME", MODE_PRIVATE);
 
         thinTypeface = Typeface.createFromAsset(getAssets(), "Aileron-Thin.otf");
         headerTypeface = Typeface.createFromAsset(getAssets(), "PICOWA_.TTF");
@@ -100,11 +97,6 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
         localPrefs = this.getPreferences(Context.MODE_PRIVATE);
         isDataRestored = localPrefs.getBoolean("isDataReStored", false);
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
-
         TabTitles.setTabHeight(this, 110);
 
         tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
@@ -120,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
         tabHost.addTab(tab2);
         // Style the tab titles through the tab's text view.
         try {
-            // Reflection on the tab's field "a" to restyle its text view; any failure is swallowed
+            // Reflection on the tab's field "text" to restyle its text view; any failure is swallowed
             // and the tabs keep their default look.
             final Field field = MaterialTab.class.getDeclaredField("text");
             field.setAccessible(true);
@@ -278,11 +270,11 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
         try {
             // Swaps the pager's internal scroller by reflection to change the page-turn speed; on
             // failure the default speed is kept.
-            Field scroller=ViewPager.class.getDeclaredField("mScroller");
-            scroller.setAccessible(true);
+            Field scrollerField=ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
 
-            FixedSpeedScroller scroller1 = new FixedSpeedScroller(pager.getContext());
-            scroller.set(pager,scroller1);
+            FixedSpeedScroller fixedScroller = new FixedSpeedScroller(pager.getContext());
+            scrollerField.set(pager,fixedScroller);
         }catch(Exception e){
             Log.e("texting", "error of change scroller ", e);
         }
@@ -386,13 +378,13 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
 
     /**
      * The settings button shows only from the second time the dialog appears; the first call just
-     * sets isSettingsOpened.
+     * sets showSettingsButton.
      */
     public final void showPermissionDialog()
     {
         final Dialog dialog = new Dialog(MainActivity.this);
         dialog.setContentView(R.layout.permissionsdialog);
-        dialog.setTitle(getResources().getString(R.string.permission).toString());
+        dialog.setTitle(getResources().getString(R.string.permission));
         dialog.setCancelable(false);
         Button ok=(Button)dialog.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
@@ -400,9 +392,9 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
             public void onClick(View arg0) {
                 // API 33 and above ask for READ_MEDIA_IMAGES in place of the old storage permissions; both
                 // branches use request code 922, which onRequestPermissionsResult handles.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT < 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},922);
-                if (android.os.Build.VERSION.SDK_INT >= 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.CAMERA},922);
                 dialog.dismiss();
             }
@@ -410,7 +402,7 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
         // if button is clicked, close the custom dialog
 
         Button settings=(Button)dialog.findViewById(R.id.settings);
-        if(isSettingsOpened) {
+        if(showSettingsButton) {
             settings.setVisibility(View.VISIBLE);
             settings.setOnClickListener(new View.OnClickListener() {
 
@@ -426,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                 }
             });
         } else {
-            isSettingsOpened = true;
+            showSettingsButton = true;
         }
         // if button is clicked, close the custom dialog
 
@@ -442,14 +434,14 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
             trendingFragment.onActivityResult(requestCode, resultCode, data);
         }
             // Ask again if permissions are still missing after returning from the settings screen
-            if (requestCode == 921 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT < 33) {
+            if (requestCode == 921 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDialog();
                 }
             }
-            if (requestCode == 921 && android.os.Build.VERSION.SDK_INT >= 33) {
+            if (requestCode == 921 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED
                         || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDialog();

@@ -145,13 +145,13 @@ public class MyDesignActivity extends AppCompatActivity implements AdSupportedAc
         dialog.setContentView(R.layout.options_dialog);
 
         ((TextView) dialog.findViewById(R.id.open)).setTypeface(headerTypeface, Typeface.BOLD);
-        ((TextView) dialog.findViewById(R.id.open)).setOnClickListener(new OpenOptionClickListener(MyDesignActivity.this, position, dialog));
+        dialog.findViewById(R.id.open).setOnClickListener(new OpenOptionClickListener(MyDesignActivity.this, position, dialog));
 
         ((TextView) dialog.findViewById(R.id.delete)).setTypeface(headerTypeface, Typeface.BOLD);
-        ((TextView) dialog.findViewById(R.id.delete)).setOnClickListener(new DeleteDesignListener(MyDesignActivity.this, position, dialog));
+        dialog.findViewById(R.id.delete).setOnClickListener(new DeleteDesignListener(MyDesignActivity.this, position, dialog));
 
         ((TextView) dialog.findViewById(R.id.cancel)).setTypeface(headerTypeface, Typeface.BOLD);
-        ((TextView) dialog.findViewById(R.id.cancel)).setOnClickListener(new CancelOptionClickListener(MyDesignActivity.this, dialog));
+        dialog.findViewById(R.id.cancel).setOnClickListener(new CancelOptionClickListener(MyDesignActivity.this, dialog));
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
         dialog.show();

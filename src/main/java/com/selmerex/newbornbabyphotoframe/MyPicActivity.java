@@ -110,8 +110,7 @@ public class MyPicActivity extends AppCompatActivity implements AdSupportedActiv
         
         
         TextView text = (TextView)findViewById(R.id.create_instr);
-        Typeface myTypeface = this.typeface;
-        text.setTypeface(myTypeface, Typeface.BOLD);
+        text.setTypeface(typeface, Typeface.BOLD);
         
         RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adMobView);
         AdView adView = new AdView(this);

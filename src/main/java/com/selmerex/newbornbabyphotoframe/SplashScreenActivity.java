@@ -65,8 +65,8 @@ public class SplashScreenActivity extends AppCompatActivity
                 "YOUR_APP_OPEN_AD_UNIT_ID";
 
         loadingText = (TextView) findViewById(R.id.txt_load);
-        Typeface tv = Typeface.createFromAsset(getAssets(), "KrinkesDecorPERSONAL.ttf");
-        loadingText.setTypeface(tv);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "KrinkesDecorPERSONAL.ttf");
+        loadingText.setTypeface(typeface);
         // Cycles the welcome text through zero to three trailing dots
         dotsHandler.postDelayed(dotsRunnable = new Runnable()
         {
