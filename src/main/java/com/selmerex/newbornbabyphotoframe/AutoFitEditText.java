@@ -62,7 +62,7 @@ public class AutoFitEditText extends EditText
                         actualWidth = (int) layout.getLineWidth(i);
                     }
                 }
-                measuredRect.right = (actualWidth);
+                measuredRect.right = actualWidth;
             }
 
             // Moving the rect to the origin makes contains compare sizes only, because
@@ -114,7 +114,7 @@ public class AutoFitEditText extends EditText
         }
 
         // 12 sp in pixels: with a font scale of 2.0 this is 24 px.
-        minTextSize = (Float) TypedValue.applyDimension(
+        minTextSize = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
         textSize = getTextSize();
 
@@ -168,8 +168,7 @@ public class AutoFitEditText extends EditText
             return;
         }
 
-        // 'one' is the minimum and 'two' the maximum text size
-        int one = Math.round(minTextSize.floatValue());
+        int minSize = Math.round(minTextSize.floatValue());
         int height = getMeasuredHeight() - getCompoundPaddingBottom() - getCompoundPaddingTop();
         textWidth = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
 
@@ -184,13 +183,13 @@ public class AutoFitEditText extends EditText
 
         // searchTextSize treats this bound as exclusive, so one is added. For example, a textSize
         // of 40.7 becomes 41, and the search stops at 40.
-        int two = (int) textSize + 1;
+        int maxSize = (int) textSize + 1;
 
         int fontSize;
         if (!sizeCacheEnabled)
         {
             // Do the binary search
-            fontSize = searchTextSize(one, two, measurer, availableRect);
+            fontSize = searchTextSize(minSize, maxSize, measurer, availableRect);
 
         }
         else
@@ -208,7 +207,7 @@ public class AutoFitEditText extends EditText
             // cached and is searched again.
             if (fontSize == 0) // Cache miss: do search and cache result
             {
-                fontSize = searchTextSize(one, two, measurer, availableRect);
+                fontSize = searchTextSize(minSize, maxSize, measurer, availableRect);
                 textSizeCache.put(textLength, fontSize);
             }
         }
@@ -218,7 +217,7 @@ public class AutoFitEditText extends EditText
         super.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
     }
 
-    public Float get_minTextSize()
+    public Float getMinTextSize()
     {
         return minTextSize;
     }
@@ -316,18 +315,18 @@ public class AutoFitEditText extends EditText
     /**
      * Fit the given text to proper size
      *
-     * @param mes        Minimum text size
-     * @param two        Maximum text size (exclusive)
-     * @param mes2       Measuring tool
+     * @param start      Minimum text size
+     * @param end        Maximum text size (exclusive)
+     * @param measurer   Measuring tool
      * @param availSpace Space the text has to fit in
      * @return Largest text size that fits
      */
-    public final int searchTextSize(int mes, int two, Measurer mes2, RectF availSpace)
+    public final int searchTextSize(int start, int end, Measurer measurer, RectF availSpace)
     {
-        int result = mes;
-        // The search runs over [mes, two - 1]. If two <= mes, the loop never runs and mes is
+        int result = start;
+        // The search runs over [start, end - 1]. If end <= start, the loop never runs and start is
         // returned.
-        int low = result, high = two - 1, mid = 0;
+        int low = result, high = end - 1, mid = 0;
         int midValCmp = 0;
         while (low <= high)
         {
@@ -335,7 +334,7 @@ public class AutoFitEditText extends EditText
             mid = (low + high) >>> 1;
             // Measurer declares no methods, so the measurer passed in must be a MeasuredArea or
             // this cast throws.
-            midValCmp = ((MeasuredArea) mes2).fits(mid, availSpace) ? -1 : 1;
+            midValCmp = ((MeasuredArea) measurer).fits(mid, availSpace) ? -1 : 1;
             if (midValCmp < 0)
             {
                 result = low;
@@ -344,7 +343,7 @@ public class AutoFitEditText extends EditText
             else if (midValCmp > 0)
             {
                 high = mid - 1;
-                result = Math.max(high, mes);
+                result = Math.max(high, start);
             }
             else
             {
@@ -366,8 +365,7 @@ public class AutoFitEditText extends EditText
         else
             r = context.getResources();
 
-        float newTextSize = TypedValue.applyDimension(unit, size, r.getDisplayMetrics());
-        textSize = newTextSize;
+        textSize = TypedValue.applyDimension(unit, size, r.getDisplayMetrics());
         textSizeCache.clear();
 
         fitTextSize();

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Text view that auto adjusts text size to fit within the view.
  */
-public class AutoResizeTextView extends AppCompatTextView // TextView
+public class AutoResizeTextView extends AppCompatTextView
 {
     public interface Measurer
     {
@@ -37,19 +37,19 @@ public class AutoResizeTextView extends AppCompatTextView // TextView
 
             TransformationMethod tm = getTransformationMethod();
 
-            CharSequence text1;
+            CharSequence displayedText;
             // This measures the displayed text, for example all caps, rather than the raw text;
             // setAllCaps refits for this reason.
             if (tm != null)
             {
-                text1 = tm.getTransformation(getText(), AutoResizeTextView.this);
+                displayedText = tm.getTransformation(getText(), AutoResizeTextView.this);
             }
             else
             {
-                text1 = getText();
+                displayedText = getText();
             }
 
-            String string = text1.toString();
+            String string = displayedText.toString();
 
             if (getMaxLines() == 1)
             {
@@ -72,13 +72,13 @@ public class AutoResizeTextView extends AppCompatTextView // TextView
                 // Lines may only be broken at word break characters
                 int lines = layout.getLineCount();
                 int result = -1;
-                for (int lnCount = 0; lnCount < lines; lnCount++)
+                for (int line = 0; line < lines; line++)
                 {
-                    int lineEnd = layout.getLineEnd(lnCount);
+                    int lineEnd = layout.getLineEnd(line);
                     // The last line is skipped, and lineEnd > 0 keeps charAt from reading index
                     // -1. A break after any character other than space, hyphen or newline rejects the
                     // size, so words are never split mid-way.
-                    if (lnCount < lines - 1 && lineEnd > 0)
+                    if (line < lines - 1 && lineEnd > 0)
                     {
                         char lastWordChar = string.charAt(lineEnd - 1);
                         char current = string.charAt(lineEnd);
@@ -90,9 +90,9 @@ public class AutoResizeTextView extends AppCompatTextView // TextView
 
                     // The line width is right minus left, with each side truncated to int
                     // separately.
-                    if (result < layout.getLineRight(lnCount) - layout.getLineLeft(lnCount))
+                    if (result < layout.getLineRight(line) - layout.getLineLeft(line))
                     {
-                        result = (int) layout.getLineRight(lnCount) - (int) layout.getLineLeft(lnCount);
+                        result = (int) layout.getLineRight(line) - (int) layout.getLineLeft(line);
                     }
                 }
 
@@ -145,7 +145,7 @@ public class AutoResizeTextView extends AppCompatTextView // TextView
     {
         super(context, attrs, defStyle);
 
-        minTextSize = (Float) TypedValue.applyDimension(
+        minTextSize = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
         textSize = getTextSize();
 

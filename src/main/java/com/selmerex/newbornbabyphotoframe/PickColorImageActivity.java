@@ -5,12 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 public class PickColorImageActivity extends Activity {
 
@@ -39,17 +37,12 @@ public class PickColorImageActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.dialog_color1);
-		DisplayMetrics dm = new DisplayMetrics();
 		way = getIntent().getStringExtra("way");
 		position = getIntent().getIntExtra("visiPosition", 0);
 		selectedColor = getIntent().getIntExtra("color", 0);
 
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int screenWidth = dm.widthPixels;
 		brushSize = 55;
-		int screenHeight = dm.heightPixels;
 		final ImageView imgBase = (ImageView) findViewById(R.id.img_base);
-		TextView txtTitle = (TextView) findViewById(R.id.txt_head);
 
 		imgBase.setImageBitmap(CreatePictureActivity.colorSourceBitmap);
 		final ImageView imgDone = (ImageView) findViewById(R.id.img_done);

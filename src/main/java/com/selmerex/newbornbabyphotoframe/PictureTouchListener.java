@@ -14,8 +14,8 @@ import app.frame.TabTitles;
 import app.frame.TouchHandler;
 
 /**
- * Touch handler for sticker image views: a touch that starts on a fully transparent pixel of the
- * sticker is consumed so the sticker does not move, while an opaque touch is passed on.
+ * Touch handler for the photo slot image views: a touch that starts on a fully transparent pixel
+ * of the slot mask is consumed so the photo does not move, while an opaque touch is passed on.
  */
 public class PictureTouchListener implements TouchHandler.OnTouchListener {
 
@@ -23,18 +23,18 @@ public class PictureTouchListener implements TouchHandler.OnTouchListener {
     public Bitmap bitmap;
     CreatePictureActivity activity;
 
-    public PictureTouchListener(CreatePictureActivity pictureCreatActivity){
+    public PictureTouchListener(CreatePictureActivity activity){
 
         transparent = true;
-        activity = pictureCreatActivity;
+        this.activity = activity;
 
     }
 
     /**
-     * Starts a system drag of mView only when a single pointer lands on a non-zero pixel of the
+     * Starts a system drag of view only when a single pointer lands on a non-zero pixel of the
      * activity's picture bitmap. Any exception is printed and the drag is skipped.
      */
-    public void startDragIfOpaque(View mView, MotionEvent event){
+    public void startDragIfOpaque(View view, MotionEvent event){
 
         try
         {
@@ -57,9 +57,9 @@ public class PictureTouchListener implements TouchHandler.OnTouchListener {
                     // even a nearly transparent one, counts as opaque.
                     if (activity.pictureBitmap.getPixel(X, Y) != 0)
                     {
-                        mView.startDrag(null /* data to be dragged */,
-                                new View.DragShadowBuilder(mView)/* drag shadow builder */,
-                                mView/* local data about the drag and drop operation*/,
+                        view.startDrag(null /* data to be dragged */,
+                                new View.DragShadowBuilder(view)/* drag shadow builder */,
+                                view/* local data about the drag and drop operation*/,
                                 0 /* flags*/);
                     }
                 }
@@ -99,26 +99,26 @@ public class PictureTouchListener implements TouchHandler.OnTouchListener {
                 // Assumes the view sits inside a DragFrameLayout that is two levels below a
                 // RelativeLayout. Any other hierarchy throws ClassCastException, and the catch
                 // then swallows it.
-                DragFrameLayout df_ = (DragFrameLayout) v.getParent();
-                RelativeLayout rl_1 = (RelativeLayout) df_.getParent().getParent();
+                DragFrameLayout frame = (DragFrameLayout) v.getParent();
+                RelativeLayout container = (RelativeLayout) frame.getParent().getParent();
 
                 // The touch point becomes frame-local by removing the frame's position, the
                 // container's edge and, for Y, the same 50dp top offset.
-                int X = (int)(event.getRawX() -(  df_.getX () + rl_1.getLeft ()) );
-                int Y = (int)(event.getRawY() - (   df_.getY () + rl_1.getTop () +TabTitles.dpToPx(activity,50)) );
+                int X = (int)(event.getRawX() -(  frame.getX () + container.getLeft ()) );
+                int Y = (int)(event.getRawY() - (   frame.getY () + container.getTop () +TabTitles.dpToPx(activity,50)) );
 
                 Log.i("MOVE_TESTs",""+v.getTag()+"  touched positions: "+X+" / "+Y + " "+ transparent);
 
-                // The sticker bitmap is rebuilt on every ACTION_DOWN so the hit test matches the
+                // The mask bitmap is rebuilt on every ACTION_DOWN so the hit test matches the
                 // frame's current size and rotation. The frame's tag must be an Integer drawable
                 // resource id.
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    int w = df_.getWidth();
-                    int h = df_.getHeight();
-                    float rot = df_.getRotation();
+                    int w = frame.getWidth();
+                    int h = frame.getHeight();
+                    float rot = frame.getRotation();
 
-                    bitmap = BitmapFactory.decodeResource(activity.getResources(), (Integer) df_.getTag());
+                    bitmap = BitmapFactory.decodeResource(activity.getResources(), (Integer) frame.getTag());
 
                     // The bitmap is scaled to the frame size first and then rotated by the frame's
                     // rotation, so the pixels line up with what is drawn on screen.
@@ -137,7 +137,7 @@ public class PictureTouchListener implements TouchHandler.OnTouchListener {
                         int px = bitmap.getPixel(X, Y);
                         // The result of this test decides the handling of the MOVE and UP events
                         // that follow.
-                        transparent = ((px == 0) ? true : false);
+                        transparent = px == 0;
 
                         Log.i("MOVE_TESTs", "Color  " + transparent + "  " + bitmap.getWidth() + "  " + bitmap.getHeight());
 
@@ -147,7 +147,7 @@ public class PictureTouchListener implements TouchHandler.OnTouchListener {
                 if (event.getAction() == MotionEvent.ACTION_MOVE)
                 {
                     // Returning true consumes the move, so a touch that started on a transparent
-                    // area never drags the sticker.
+                    // area never drags the photo.
                     if (transparent) {
 
                         return true;

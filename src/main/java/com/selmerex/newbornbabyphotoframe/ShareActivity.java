@@ -79,7 +79,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
 
     /**
      * All three arrays use the same order: 0 = bad, 1 = good, 2 = excellent. The click handling
-     * and both helper loops rely on that order.
+     * relies on that order; the helper loops match by view id.
      */
     public RelativeLayout[] useLayouts = new RelativeLayout[3];
     public View[] imageViews = new View[3];
@@ -147,17 +147,17 @@ public class ShareActivity extends Activity implements View.OnClickListener
         rr.setOnClickListener(this);
 
 
-        imageViews[0] = (findViewById(R.id.img_b));
-        imageViews[1] = (findViewById(R.id.img_g));
-        imageViews[2] = (findViewById(R.id.img_e));
+        imageViews[0] = findViewById(R.id.img_b);
+        imageViews[1] = findViewById(R.id.img_g);
+        imageViews[2] = findViewById(R.id.img_e);
 
-        ratingTexts[0] = ((TextView) findViewById(R.id.txt_b));
-        ratingTexts[1] = ((TextView) findViewById(R.id.txt_g));
-        ratingTexts[2] = ((TextView) findViewById(R.id.txt_e));
+        ratingTexts[0] = (TextView) findViewById(R.id.txt_b);
+        ratingTexts[1] = (TextView) findViewById(R.id.txt_g);
+        ratingTexts[2] = (TextView) findViewById(R.id.txt_e);
 
-        useLayouts[0] = ((RelativeLayout) findViewById(R.id.lay_UseBad));
-        useLayouts[1] = ((RelativeLayout) findViewById(R.id.lay_UseGood));
-        useLayouts[2] = ((RelativeLayout) findViewById(R.id.lay_UseExcellent));
+        useLayouts[0] = (RelativeLayout) findViewById(R.id.lay_UseBad);
+        useLayouts[1] = (RelativeLayout) findViewById(R.id.lay_UseGood);
+        useLayouts[2] = (RelativeLayout) findViewById(R.id.lay_UseExcellent);
 
         useLayouts[0].setOnClickListener(this);
         useLayouts[1].setOnClickListener(this);
@@ -228,9 +228,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
             height = extras.getInt("height");
             imagePath = extras.getString("path");
             openingAnim = getIntent().getBooleanExtra("openingAnim", false);
-            String from = getIntent().getStringExtra("from");
         }
-        TextView headerText = (TextView) findViewById(R.id.headertext);
 
         // Both Error and Exception are caught, so an image that cannot be loaded, for example one
         // too large for memory, leaves the view empty instead of crashing.
@@ -303,7 +301,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
                 // The developer name from resources is appended to the store URL as is.
                 String storeAppDevURL = "https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.dev_name);
                 Intent viewIntent = new
-                        Intent("android.intent.action.VIEW", Uri.parse(storeAppDevURL));
+                        Intent(Intent.ACTION_VIEW, Uri.parse(storeAppDevURL));
                 startActivity(viewIntent);
             }
         });
@@ -335,7 +333,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
         getWindow().setBackgroundDrawable(backgroundDrawable);
         // This runs only on a fresh start, not on a restore, and only on API 21+. The work waits
         // for pre-draw so the view already has its measured size and screen position.
-        if (Build.VERSION.SDK_INT >= 21 && savedInstanceState == null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && savedInstanceState == null)
         {
 
             try
@@ -481,14 +479,14 @@ public class ShareActivity extends Activity implements View.OnClickListener
 
             shareIntent.setType("image/*");
 
-            shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT,
                     getResources().getString(R.string.app_name));
 
             String shareDesc = getResources().getString(R.string.sharetext)
                     +" "+getResources().getString(R.string.app_name)+". "+
                     getResources().getString(R.string.sharetext1)+"\n\n";
 
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+            shareIntent.putExtra(Intent.EXTRA_TEXT,
                     shareDesc+ "https://play.google.com/store/apps/details?id="+getPackageName()
             );
 
@@ -512,7 +510,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
             shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
 
             // Any exception in this method ends the share with a toast telling the user.
-            startActivity(Intent.createChooser(shareIntent, getString(R.string.shareusing).toString()));
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.shareusing)));
         } catch (Exception e)
         {
             Toast.makeText(this, getResources().getString(R.string.share_error), Toast.LENGTH_SHORT).show();
@@ -564,7 +562,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
      */
     public void closeWithAnimation(final Runnable runnable)
     {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // Clears the layout background so only the fading drawable shows behind the shrinking
             // image.
@@ -668,7 +666,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
             String storeAppURL = "https://play.google.com/store/apps/details?id="
                     + getPackageName();
             Intent viewIntent = new
-                    Intent("android.intent.action.VIEW", Uri.parse(storeAppURL));
+                    Intent(Intent.ACTION_VIEW, Uri.parse(storeAppURL));
             // Started for a result so that coming back runs onActivityResult and hides the
             // feedback panel.
             startActivityForResult(viewIntent, EMAILINTENT_ACT_CODE);
@@ -733,7 +731,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
             // ActivityNotFoundException is thrown when no app can handle mailto; a toast is shown
             // instead.
             startActivityForResult(i, EMAILINTENT_ACT_CODE);
-        } catch (android.content.ActivityNotFoundException e)
+        } catch (ActivityNotFoundException e)
         {
             Toast.makeText(this, getResources().getString(R.string.email_error), Toast.LENGTH_SHORT).show();
         }
