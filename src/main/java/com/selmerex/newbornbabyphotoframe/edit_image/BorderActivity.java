@@ -4,12 +4,10 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -20,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
@@ -56,13 +53,11 @@ public class BorderActivity  extends Activity {
         adView.setAdUnitId(AdConfig.bannerAdUnitId);
 
         ((RelativeLayout) view).addView(adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.addTestDevice("B9104B430A1632270911BC5F9D2EA9FD");
-        adRequest.addTestDevice("B0B38BB1AC660FF1C47B08059753058C");
-        adView.loadAd(adRequest.build());
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B9104B430A1632270911BC5F9D2EA9FD");
+        adRequestBuilder.addTestDevice("B0B38BB1AC660FF1C47B08059753058C");
+        adView.loadAd(adRequestBuilder.build());
 
-        RelativeLayout header = (RelativeLayout) this.findViewById(R.id.header);
-        RelativeLayout rel = (RelativeLayout) this.findViewById(R.id.rel);
         footerLayout= (RelativeLayout) this.findViewById(R.id.footer);
 
         footerLayout.setVisibility(View.INVISIBLE);
@@ -71,16 +66,13 @@ public class BorderActivity  extends Activity {
         previewImage = (ImageView) this.findViewById(R.id.image);
         doneButton = (Button) this.findViewById(R.id.done);
         colorButton= (Button) this.findViewById(R.id.color_button);
-        borderWidthSeekBar= (SeekBar) this.findViewById((R.id.seek));
-        TextView textView = (TextView) this.findViewById(R.id.headertext);
+        borderWidthSeekBar= (SeekBar) this.findViewById(R.id.seek);
         compareButton = (Button) this.findViewById(R.id.compare);
 
 
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.bottom_up);
 
-        Animation bottomDown = AnimationUtils.loadAnimation(getApplicationContext(),
-                R.anim.bottom_down);
 
         footerLayout.setVisibility(View.VISIBLE);
         footerLayout.startAnimation(slideUpAnimation);
@@ -101,9 +93,7 @@ public class BorderActivity  extends Activity {
         // The range is 0..100. Progress 0 produces a same-size copy with no visible border.
         borderWidthSeekBar.setProgress(borderWidth);
         typeface = Typeface.createFromAsset(getAssets(), "Aspergit.otf");
-        Typeface Effect= Typeface.createFromAsset(getAssets(), "PICOWA_.TTF");
         compareButton.setTypeface(typeface, Typeface.BOLD);
-        SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         this.findViewById(R.id.btn_bck).setOnClickListener(
                 new View.OnClickListener() {
@@ -157,9 +147,9 @@ public class BorderActivity  extends Activity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
-                    borderWidth=i;
+                    borderWidth=progress;
                     // The border is always rebuilt from originalBitmap, never from borderedBitmap.
                     // So each new width replaces the old border instead of adding to it.
                     borderedBitmap=addBorder(originalBitmap,borderWidth,borderColor);

@@ -3,11 +3,9 @@ package com.selmerex.newbornbabyphotoframe.edit_image;
 import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -67,10 +65,10 @@ public class CBSSActivity extends Activity {
         adView.setAdUnitId(AdConfig.bannerAdUnitId);
 
         ((RelativeLayout) view).addView(adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.addTestDevice("B9104B430A1632270911BC5F9D2EA9FD");
-        adRequest.addTestDevice("B0B38BB1AC660FF1C47B08059753058C");
-        adView.loadAd(adRequest.build());
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B9104B430A1632270911BC5F9D2EA9FD");
+        adRequestBuilder.addTestDevice("B0B38BB1AC660FF1C47B08059753058C");
+        adView.loadAd(adRequestBuilder.build());
 
 
         gpuImageView=(GPUImageView)findViewById(R.id.gpuimage);
@@ -91,15 +89,11 @@ public class CBSSActivity extends Activity {
         saturationSeekBar.setProgress(50);
         sharpenSeekBar.setProgress(50);
 
-        TextView textView = (TextView) this.findViewById(R.id.headertext);
-
         contrastText = (TextView) this.findViewById(R.id.cotext);
         brightnessText = (TextView) this.findViewById(R.id.brtext);
         saturationText = (TextView) this.findViewById(R.id.satext);
         sharpenText= (TextView) this.findViewById(R.id.shtext);
         typeface = Typeface.createFromAsset(getAssets(),"Aspergit.otf");
-        Typeface Effect= Typeface.createFromAsset(getAssets(), "PICOWA_.TTF");
-        SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         compareButton.setTypeface(typeface, Typeface.BOLD);
         contrastText.setTypeface(typeface, Typeface.BOLD);
         brightnessText.setTypeface(typeface, Typeface.BOLD);
@@ -168,12 +162,12 @@ public class CBSSActivity extends Activity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // adjuster stays null until some slider has been touched, so these progress events
                 // are ignored until then.
                 if(adjuster!=null){
                     if(adjuster.listener!=null){
-                        adjuster.listener.onValueChanged(i);
+                        adjuster.listener.onValueChanged(progress);
                     }
                 }
                 gpuImageView.requestRender();
@@ -214,10 +208,10 @@ public class CBSSActivity extends Activity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(adjuster!=null){
                     if(adjuster.listener!=null){
-                        adjuster.listener.onValueChanged(i);
+                        adjuster.listener.onValueChanged(progress);
                     }
                 }
                 gpuImageView.requestRender();
@@ -257,10 +251,10 @@ public class CBSSActivity extends Activity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(adjuster!=null){
                     if(adjuster.listener!=null){
-                        adjuster.listener.onValueChanged(i);
+                        adjuster.listener.onValueChanged(progress);
                     }
                 }
                 gpuImageView.requestRender();
@@ -298,10 +292,10 @@ public class CBSSActivity extends Activity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(adjuster!=null){
                     if(adjuster.listener!=null){
-                        adjuster.listener.onValueChanged(i);
+                        adjuster.listener.onValueChanged(progress);
                     }
                 }
                 gpuImageView.requestRender();

@@ -4,11 +4,9 @@ import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -17,7 +15,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
 import com.selmerex.newbornbabyphotoframe.R;
@@ -49,7 +46,7 @@ public class CropActivity extends Activity {
 
 	public boolean forSquareCrop = false;
 	public Typeface type;
-	public Animation animationSlideInLeft;
+	public Animation slideUpAnimation;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -74,8 +71,6 @@ public class CropActivity extends Activity {
 		adView.loadAd(builder.build());
 
 		// Initialize view references
-		RelativeLayout header = (RelativeLayout) findViewById(R.id.header);
-		RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
 		footerLayout = (RelativeLayout) findViewById(R.id.footer);
 		// Hidden first so that only the free-ratio mode below makes it visible. It slides in with
 		// the bottom_up animation.
@@ -100,25 +95,15 @@ public class CropActivity extends Activity {
 		ratio14Button = (Button) findViewById(R.id.ratio14);
 		ratio15Button = (Button) findViewById(R.id.ratio15);
 
-		TextView tv_header = (TextView) findViewById(R.id.headertext);
-
-		animationSlideInLeft = AnimationUtils.loadAnimation(
+		slideUpAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.bottom_up);
-		// Loaded here but never started in this class.
-		Animation animationSlideInRight = AnimationUtils.loadAnimation(
-				getApplicationContext(), R.anim.bottom_down);
 
-		// Font assets are loaded by file name, so renaming either file in assets breaks this at
+		// Font assets are loaded by file name, so renaming the file in assets breaks this at
 		// runtime. Only the custom and square buttons get the bold typeface.
 		type = Typeface.createFromAsset(getAssets(), "Aspergit.otf");
-		Typeface header_type = Typeface.createFromAsset(getAssets(),
-				"PICOWA_.TTF");
 
 		customRatioButton.setTypeface(type, Typeface.BOLD);
 		squareButton.setTypeface(type, Typeface.BOLD);
-
-		SharedPreferences sharedPreferences = PreferenceManager
-				.getDefaultSharedPreferences(getApplicationContext());
 
 		Intent intent = getIntent();
 		// Defaults to false when the extra is absent, so callers that omit it get the free-ratio
@@ -137,7 +122,7 @@ public class CropActivity extends Activity {
 
 		else {
 			footerLayout.setVisibility(View.VISIBLE);
-			footerLayout.startAnimation(animationSlideInLeft);
+			footerLayout.startAnimation(slideUpAnimation);
 			// In the other mode the source and the result both go through
 			// PhotoEditor.sharedBitmap. The footer with the ratio buttons is shown, and no ratio
 			// is locked until a button is pressed.
@@ -149,7 +134,7 @@ public class CropActivity extends Activity {
 
 		// Fit the bitmap into the screen area left free by header and footer
 		sourceBitmap = TabTitles.resizeBitmap(sourceBitmap,
-				(int) (float) displaymetrics.widthPixels,
+				displaymetrics.widthPixels,
 				(int) ((float) displaymetrics.heightPixels
 						- TabTitles.dpToPx(this, 102)));
 		cropImageView.setImageBitmap(sourceBitmap);

@@ -7,9 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
-import android.widget.TextView;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
@@ -42,7 +39,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 public class EffectsActivity extends Activity {
 
-	public RelativeLayout footer_linear;
+	public RelativeLayout footerLayout;
 	public Bitmap photo;
 	public GPUImageView gpuImageView;
 	public Button done, filter1b, filter2b, filter3b, filter4b, filter5b,
@@ -96,11 +93,11 @@ public class EffectsActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_effects);
-		View baseview = findViewById(R.id.adMobView);
+		View adMobView = findViewById(R.id.adMobView);
 		AdView adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AdConfig.bannerAdUnitId);
-		((RelativeLayout) baseview).addView(adView);
+		((RelativeLayout) adMobView).addView(adView);
 		AdRequest.Builder builder = new AdRequest.Builder();
 		builder
 				.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
@@ -109,20 +106,17 @@ public class EffectsActivity extends Activity {
 		AdRequest adRequest = builder.build();
 		adView.loadAd(adRequest);
 		
-		RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.header);
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rel);
 
-		footer_linear = (RelativeLayout) findViewById(R.id.footer);
+		footerLayout = (RelativeLayout) findViewById(R.id.footer);
 		// The footer is hidden here and made visible again just before the slide-up animation
 		// starts.
-		footer_linear.setVisibility(View.INVISIBLE);
+		footerLayout.setVisibility(View.INVISIBLE);
 
 		gpuImageView = (GPUImageView) findViewById(R.id.gpuimage);
 
 		done = (Button) findViewById(R.id.done);
 		intensitySeekBar = (SeekBar) findViewById(R.id.seek);
 		intensitySeekBar.setProgress(50);
-		TextView headerText = (TextView) findViewById(R.id.headertext);
 		compareButton = (Button) findViewById(R.id.compare);
 
 		originalImageView = (ImageView) findViewById(R.id.image1);
@@ -154,14 +148,12 @@ public class EffectsActivity extends Activity {
 		filter25b = (Button) findViewById(R.id.e25);
 		slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.bottom_up);
-		AnimationUtils.loadAnimation(
-				getApplicationContext(), R.anim.bottom_down);
 
-		footer_linear.setVisibility(View.VISIBLE);
+		footerLayout.setVisibility(View.VISIBLE);
 
 		// The animation starts only after the footer is visible, so it slides into view instead of
 		// appearing already in place.
-		footer_linear.startAnimation(slideUpAnimation);
+		footerLayout.startAnimation(slideUpAnimation);
 
 		// PhotoEditor.sharedBitmap must already hold the photo before this activity starts; its
 		// size sets the preview ratio and feeds the thumbnails.
@@ -175,17 +167,14 @@ public class EffectsActivity extends Activity {
 		// pressed.
 		originalImageView.setVisibility(View.INVISIBLE);
 		typeface = Typeface.createFromAsset(getAssets(), "Aspergit.otf");
-		Typeface.createFromAsset(getAssets(), "PICOWA_.TTF");
-		PreferenceManager
-				.getDefaultSharedPreferences(getApplicationContext());
 
 		// Only the compare button uses the loaded asset typeface.
 		compareButton.setTypeface(typeface, Typeface.BOLD);
 
 		// Start process to set filter effects thumbnail
 		new FilterThumbnailTask().execute();
-		View cropview = findViewById(R.id.btn_bck);
-		cropview.setOnClickListener(new OnClickListener() {
+		View backButton = findViewById(R.id.btn_bck);
+		backButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -498,7 +487,7 @@ public class EffectsActivity extends Activity {
 	 */
 	public class FilterThumbnailTask extends AsyncTask<Void, Void, Void> {
 
-		public Bitmap baseThumbnail,
+		public Bitmap sepiaThumbnail,
 				hueThumbnail,
 				pixelationThumbnail,
 				grayscaleThumbnail,
@@ -531,7 +520,7 @@ public class EffectsActivity extends Activity {
 			// it is fine because each filter pass below reads this bitmap and stores the newly
 			// returned one in its own field, so the shared source is only read. The fixed 200 x
 			// 200 size makes every thumbnail square whatever the photo's aspect ratio is.
-			levelsFilterThumbnail = colorBalanceThumbnail = falseColorThumbnail = swirlThumbnail = exposureThumbnail = bulgeDistortionThumbnail = toonThumbnail = kuwaharaThumbnail = dilationThumbnail = rgbDilationThumbnail = gaussianBlurThumbnail = lookupAmatorkaThumbnail = toneCurveThumbnail = vignetteThumbnail = whiteBalanceThumbnail = monochromeThumbnail = rgbThumbnail = highlightShadowThumbnail = embossThumbnail = posterizeThumbnail = gammaThumbnail = grayscaleThumbnail = pixelationThumbnail = hueThumbnail = baseThumbnail = Bitmap.createScaledBitmap(photo, 200, 200, false);
+			levelsFilterThumbnail = colorBalanceThumbnail = falseColorThumbnail = swirlThumbnail = exposureThumbnail = bulgeDistortionThumbnail = toonThumbnail = kuwaharaThumbnail = dilationThumbnail = rgbDilationThumbnail = gaussianBlurThumbnail = lookupAmatorkaThumbnail = toneCurveThumbnail = vignetteThumbnail = whiteBalanceThumbnail = monochromeThumbnail = rgbThumbnail = highlightShadowThumbnail = embossThumbnail = posterizeThumbnail = gammaThumbnail = grayscaleThumbnail = pixelationThumbnail = hueThumbnail = sepiaThumbnail = Bitmap.createScaledBitmap(photo, 200, 200, false);
 			// The GPUImage used for thumbnails is separate from gpuImageView, so rendering
 			// previews never changes the filter shown on screen. It is created here, on the UI
 			// thread, before doInBackground runs.
@@ -543,13 +532,12 @@ public class EffectsActivity extends Activity {
 			// Each block sets one filter, renders the shared 200 x 200 source through it, and adds
 			// a 3 pixel white frame. The filter order here must match the order of filter1b to
 			// filter25b in onPostExecute and in the click handlers, or buttons would show the
-			// preview of a different effect. baseThumbnail holds the SEPIA preview used by
-			// filter1b.
+			// preview of a different effect.
 			filterManager.setFilter(AdConfig.createFilter(EffectsActivity.this, FilterType.SEPIA));
 			// setFilter must come before each render, because getBitmapWithFilterApplied uses
 			// whatever filter was set last.
-			baseThumbnail = filterManager.getBitmapWithFilterApplied(baseThumbnail);
-			baseThumbnail = addBorder(baseThumbnail, 3, Color.WHITE);
+			sepiaThumbnail = filterManager.getBitmapWithFilterApplied(sepiaThumbnail);
+			sepiaThumbnail = addBorder(sepiaThumbnail, 3, Color.WHITE);
 
 			filterManager.setFilter(AdConfig.createFilter(EffectsActivity.this, FilterType.HUE));
 			hueThumbnail = filterManager.getBitmapWithFilterApplied(hueThumbnail);
@@ -668,8 +656,7 @@ public class EffectsActivity extends Activity {
 		@Override
 		public void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			int sdkInt = Build.VERSION.SDK_INT;
-			filter1b.setBackground(new BitmapDrawable(getResources(),baseThumbnail));
+			filter1b.setBackground(new BitmapDrawable(getResources(),sepiaThumbnail));
 			filter2b.setBackground(new BitmapDrawable(getResources(),hueThumbnail));
 			filter3b.setBackground(new BitmapDrawable(getResources(),pixelationThumbnail));
 			filter4b.setBackground(new BitmapDrawable(getResources(),grayscaleThumbnail));
@@ -700,14 +687,14 @@ public class EffectsActivity extends Activity {
 	 * This returns a new bitmap larger by borderWidth on every side; a 200 x 200 thumbnail with
 	 * width 3 becomes 206 x 206. The source bitmap is left unchanged and keeps its own config.
 	 */
-	public Bitmap addBorder(Bitmap resource, int borderWidth, int imageColor) {
+	public Bitmap addBorder(Bitmap resource, int borderWidth, int borderColor) {
 		Bitmap newBitmap = Bitmap.createBitmap(resource.getWidth()
 				+ borderWidth * 2, resource.getHeight() + borderWidth * 2,
 				resource.getConfig());
 		Canvas newCanvas = new Canvas(newBitmap);
 		// The whole canvas is filled first and the source is drawn on top at an offset of
 		// borderWidth, so only the outer band shows the fill color.
-		newCanvas.drawColor(imageColor);
+		newCanvas.drawColor(borderColor);
 		newCanvas.drawBitmap(resource, borderWidth, borderWidth, null);
 		return newBitmap;
 	}

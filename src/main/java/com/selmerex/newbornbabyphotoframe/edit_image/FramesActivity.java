@@ -3,7 +3,6 @@ package com.selmerex.newbornbabyphotoframe.edit_image;
 import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -12,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -24,8 +22,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
@@ -62,7 +58,7 @@ public class FramesActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_frames);
 		
-		View admobView = (View)findViewById(R.id.adMobView);
+		View admobView = findViewById(R.id.adMobView);
 		AdView adMobAdView = new AdView(this);
         // The size must be set before the view is added and an ad is loaded, since an AdView
         // refuses to load without a size.
@@ -70,24 +66,20 @@ public class FramesActivity extends Activity {
         adMobAdView.setAdUnitId(AdConfig.bannerAdUnitId);
         ((RelativeLayout) admobView).addView(adMobAdView);
 
-        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // These calls register devices for test ads, so the listed devices get test ads instead of
         // live ones.
-        adRequest.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
-        adRequest.addTestDevice("B048F68DC0631927154EE8475BCE2474");
-        adMobAdView.loadAd(adRequest.build());
+        adRequestBuilder.addTestDevice("B977B29BA8DF71268C97B4EA0C75A007");
+        adRequestBuilder.addTestDevice("B048F68DC0631927154EE8475BCE2474");
+        adMobAdView.loadAd(adRequestBuilder.build());
 
         
-		RelativeLayout headerLayout = (RelativeLayout)findViewById(R.id.header);
-		RelativeLayout rel = (RelativeLayout)findViewById(R.id.rel);
 		footerLayout = (RelativeLayout)findViewById(R.id.footer);
 		// Made visible again a few lines later so the slide-up animation starts from a known
 		// state.
 		footerLayout.setVisibility(View.INVISIBLE);
 		imageView = (ImageView)findViewById(R.id.image);
 		doneButton = (Button)findViewById(R.id.done);
-		SeekBar changeAlpha = (SeekBar)findViewById(R.id.seek);
-		TextView headerText = (TextView)findViewById(R.id.headertext);
 		compareButton = (Button)findViewById(R.id.compare);
 		frame1Button = (Button)findViewById(R.id.f1);
 		frame2Button = (Button)findViewById(R.id.f2);
@@ -121,7 +113,6 @@ public class FramesActivity extends Activity {
 		frame30Button = (Button)findViewById(R.id.f30);
 
 		slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
-		Animation slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
 		
 		// The footer must be visible before the animation starts, or the slide-up would play on a
 		// hidden view.
@@ -137,9 +128,7 @@ public class FramesActivity extends Activity {
 		currentBitmap = originalBitmap;
 		imageView.setImageBitmap(originalBitmap);
 		customTypeface = Typeface.createFromAsset(this.getAssets(), "Aspergit.otf");
-		Typeface customTypeface2 = Typeface.createFromAsset(this.getAssets(), "PICOWA_.TTF");
 		
-		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 		compareButton.setTypeface(customTypeface, Typeface.BOLD);
 		
 		
@@ -585,20 +574,20 @@ public class FramesActivity extends Activity {
 	}
 
 	//To overlay two bitmap one on another
-	public Bitmap overlayBitmaps(Bitmap bmp1, Bitmap bmp2) {
+	public Bitmap overlayBitmaps(Bitmap photo, Bitmap frame) {
 	    // The output takes the photo's size, not the frame's, so the frame is stretched or
 	    // squeezed to fit. For example, a 1000x800 frame over a 2000x1500 photo gives a 2000x1500
 	    // result with the frame scaled to cover it. ARGB_8888 keeps the frame's transparency,
 	    // where the photo shows through.
-	    Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), Bitmap.Config.ARGB_8888);
+	    Bitmap bmOverlay = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
 	    // Layer order matters: index 0 is drawn first, so the photo sits underneath and the frame
 	    // on top.
 	    Drawable[] layers = new Drawable[2];
 	    // BitmapDrawable(Bitmap) without Resources uses the bitmap's own density, so the
 	    // drawable's intrinsic size may differ from the screen. That does not matter here because
 	    // explicit bounds are set below.
-	    layers[0] = new BitmapDrawable(bmp1);
-	    layers[1] = new BitmapDrawable(bmp2);
+	    layers[0] = new BitmapDrawable(photo);
+	    layers[1] = new BitmapDrawable(frame);
 	    LayerDrawable layerDrawable = new LayerDrawable(layers);
 	    Canvas canvas = new Canvas(bmOverlay);
 	    // Both layers are stretched to the full canvas, so the photo is drawn 1:1 and the frame is

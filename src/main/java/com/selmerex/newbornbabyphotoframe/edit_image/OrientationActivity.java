@@ -3,12 +3,10 @@ package com.selmerex.newbornbabyphotoframe.edit_image;
 import ads.core.app.config.AdConfig;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -19,7 +17,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
@@ -57,12 +54,10 @@ public class OrientationActivity extends Activity {
 
         setContentView(R.layout.activity_orientation);
 
-        RelativeLayout showTimgheader = (RelativeLayout) findViewById(R.id.header);
         footerLayout = (LinearLayout) findViewById(R.id.footer);
         // Hidden first, then made visible just before the slide-up animation starts, so the footer
         // does not flash in its final place.
         footerLayout.setVisibility(View.INVISIBLE);
-        RelativeLayout showTimgmain = (RelativeLayout) findViewById(R.id.rel);
 
         imageView = (ImageView) findViewById(R.id.image);
 
@@ -73,13 +68,8 @@ public class OrientationActivity extends Activity {
 
         doneButton = (Button) findViewById(R.id.done);
 
-        TextView headerText = (TextView) findViewById(R.id.headertext);
-
         bottomUpAnimation = AnimationUtils.loadAnimation(
                 getApplicationContext(), R.anim.bottom_up);
-        // The loaded animation is not kept, so this call has no lasting effect.
-        AnimationUtils.loadAnimation(
-                getApplicationContext(), R.anim.bottom_down);
         footerLayout.setVisibility(View.VISIBLE);
         footerLayout.startAnimation(bottomUpAnimation);
 
@@ -89,19 +79,14 @@ public class OrientationActivity extends Activity {
         imageView.setImageBitmap(editedBitmap);
 
         typeface = Typeface.createFromAsset(this.getAssets(), "Aspergit.otf");
-        Typeface headertf = Typeface.createFromAsset(this.getAssets(),
-                "PICOWA_.TTF");
 
-        SharedPreferences sharedPreferences = PreferenceManager
-                .getDefaultSharedPreferences(getApplicationContext());
+        View adMobView = findViewById(R.id.adMobView);
 
-        View adView = findViewById(R.id.adMobView);
+        AdView adView = new AdView(OrientationActivity.this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(AdConfig.bannerAdUnitId);
 
-        AdView adMobView = new AdView(OrientationActivity.this);
-        adMobView.setAdSize(AdSize.BANNER);
-        adMobView.setAdUnitId(AdConfig.bannerAdUnitId);
-
-        ((RelativeLayout) adView).addView(adMobView);
+        ((RelativeLayout) adMobView).addView(adView);
         // Requesting new AdRequest
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
@@ -110,7 +95,7 @@ public class OrientationActivity extends Activity {
         adRequestBuilder.addTestDevice("B0B38BB1AC660FF1C47B08059753058C");
         AdRequest adRequest = adRequestBuilder.build();
 
-        adMobView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         leftRotateButton.setTypeface(typeface, Typeface.BOLD);
         rightRotateButton.setTypeface(typeface, Typeface.BOLD);

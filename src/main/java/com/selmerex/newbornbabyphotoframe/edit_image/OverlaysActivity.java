@@ -12,9 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -25,7 +23,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.selmerex.newbornbabyphotoframe.R;
 
@@ -108,10 +105,6 @@ public class OverlaysActivity extends Activity{
         AdRequest adRequest = builder.build();
         mAdView.loadAd(adRequest);
 
-        RelativeLayout header = (RelativeLayout) findViewById(R.id.header);
-
-        RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
-
         footerLayout = (RelativeLayout) findViewById(R.id.footer);
         // The footer is hidden here and shown again just before the slide-up animation starts.
         footerLayout.setVisibility(View.INVISIBLE);
@@ -121,8 +114,6 @@ public class OverlaysActivity extends Activity{
         doneButton = (Button) findViewById(R.id.done);
 
         seekBar = (SeekBar) findViewById(R.id.seek);
-
-        TextView headerText = (TextView) findViewById(R.id.headertext);
 
         compareButton = (Button) findViewById(R.id.compare);
 
@@ -158,7 +149,6 @@ public class OverlaysActivity extends Activity{
         overlayButton30 = (Button) findViewById(R.id.o30);
 
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
-        AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
 
         // The footer is made visible right before its slide-up animation, so it appears through
         // the animation rather than snapping into place.
@@ -179,9 +169,6 @@ public class OverlaysActivity extends Activity{
         seekBar.setProgress(80);
 
         typeface = Typeface.createFromAsset(getAssets(), "Aspergit.otf");
-        Typeface.createFromAsset(getAssets(), "PICOWA_.TTF");
-
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         compareButton.setTypeface(typeface, Typeface.BOLD);
 
@@ -866,8 +853,6 @@ public class OverlaysActivity extends Activity{
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            int sdk = Build.VERSION.SDK_INT;
-
             overlayButton1.setBackground(new BitmapDrawable(getResources(), borderedOverlay1));
             overlayButton2.setBackground(new BitmapDrawable(getResources(), borderedOverlay2));
             overlayButton3.setBackground(new BitmapDrawable(getResources(), borderedOverlay3));
@@ -929,7 +914,7 @@ public class OverlaysActivity extends Activity{
         Bitmap transitionalBitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
 
         // set drawables
-        Drawable smile = new BitmapDrawable(base);
+        Drawable baseDrawable = new BitmapDrawable(base);
         // The overlay gets its own drawable so setAlpha affects only the top layer; the base layer
         // stays at full opacity.
         Drawable overlaid = new BitmapDrawable(overlay);
@@ -938,7 +923,7 @@ public class OverlaysActivity extends Activity{
         overlaid.setAlpha(alpha);
 
         // combine in layerdrawable object
-        LayerDrawable bgDrawable = new LayerDrawable(new Drawable[] { smile, overlaid });
+        LayerDrawable bgDrawable = new LayerDrawable(new Drawable[] { baseDrawable, overlaid });
 
         // create new canvas which accepts the bitmap as target
         Canvas overlappingCanvas = new Canvas(transitionalBitmap);

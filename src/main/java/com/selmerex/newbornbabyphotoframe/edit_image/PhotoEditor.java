@@ -5,14 +5,12 @@ import ads.core.app.config.AdConfig;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -27,9 +25,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
 import com.selmerex.newbornbabyphotoframe.R;
@@ -97,18 +93,12 @@ public class PhotoEditor extends Activity {
 
         }
 
-        RelativeLayout uperresultlayout = (RelativeLayout) findViewById(R.id.allrel);
-
-        RelativeLayout showTimgheader = (RelativeLayout) findViewById(R.id.header);
         footerLayout = (RelativeLayout) findViewById(R.id.footer);
         footerLayout.setVisibility(View.INVISIBLE);
-        RelativeLayout showTimgmain = (RelativeLayout) findViewById(R.id.rel);
 
-        pictureCallback = (EditResultHandler) CreatePictureActivity.resultHandler;
+        pictureCallback = CreatePictureActivity.resultHandler;
 
         forCalRelativeLayout = (RelativeLayout) findViewById(R.id.forcalrel);
-
-        TextView headerText = (TextView) findViewById(R.id.headertext);
 
         enhancerButton = (Button) findViewById(R.id.enhancer);
         cropButton = (Button) findViewById(R.id.crop);
@@ -122,14 +112,11 @@ public class PhotoEditor extends Activity {
         doneButton = (Button) findViewById(R.id.done);
         compareButton = (Button) findViewById(R.id.compare);
         imageView = (ImageView) findViewById(R.id.image);
-        LinearLayout logoLL = (LinearLayout) findViewById(R.id.logo_ll);
 
         scrollView = (HorizontalScrollView) findViewById(R.id.scrollview);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout);
         blinkImageView = (ImageView) findViewById(R.id.img_blink);
 
         bottomUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
-        AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
         blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         footerLayout.setVisibility(View.VISIBLE);
         footerLayout.startAnimation(bottomUpAnimation);
@@ -171,7 +158,8 @@ public class PhotoEditor extends Activity {
                             cursor.close();
                         }
                     }
-                    // The shared image is decoded to a maximum size of 800, written as PNG to this
+                    // The shared image is decoded with power-of-two subsampling so that its longer
+                    // side is below 1600 (see TabTitles.decodeBitmap), written as PNG to this
                     // fixed file in the app's cache (shared storage's root is not writable from
                     // Android 10 on), then read back. A second share overwrites the same file.
                     String path = getCacheDir()
@@ -180,12 +168,12 @@ public class PhotoEditor extends Activity {
                     FileOutputStream out;
 
                     try {
-                        Bitmap bitmap2 = TabTitles.decodeBitmap(picturePath, 800);
+                        Bitmap decoded = TabTitles.decodeBitmap(picturePath, 800);
 
                         // The stream is closed before the decodeFile call below reads the PNG back.
                         out = new FileOutputStream(path);
 
-                        bitmap2.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        decoded.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.close();
                     } catch (Exception e) {
                         // A failed decode or write goes to the outer catch, so the fixed file,
@@ -245,8 +233,6 @@ public class PhotoEditor extends Activity {
         // code for intent end
 
         typeface = Typeface.createFromAsset(this.getAssets(), "Aspergit.otf");
-        Typeface headertf = Typeface.createFromAsset(this.getAssets(),
-                "PICOWA_.TTF");
 
         doneButton.setTypeface(typeface, Typeface.BOLD);
         compareButton.setTypeface(typeface, Typeface.BOLD);
@@ -260,16 +246,13 @@ public class PhotoEditor extends Activity {
         stickersButton.setTypeface(typeface, Typeface.BOLD);
         textButton.setTypeface(typeface, Typeface.BOLD);
 
-        SharedPreferences sharedPreferences = PreferenceManager
-                .getDefaultSharedPreferences(getApplicationContext());
+        View adMobView = findViewById(R.id.adMobView);
 
-        View adView = findViewById(R.id.adMobView);
+        AdView adView = new AdView(PhotoEditor.this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(AdConfig.bannerAdUnitId);
 
-        AdView adMobView = new AdView(PhotoEditor.this);
-        adMobView.setAdSize(AdSize.BANNER);
-        adMobView.setAdUnitId(AdConfig.bannerAdUnitId);
-
-        ((RelativeLayout) adView).addView(adMobView);
+        ((RelativeLayout) adMobView).addView(adView);
         // Requesting new AdRequest
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
@@ -278,7 +261,7 @@ public class PhotoEditor extends Activity {
         adRequestBuilder.addTestDevice("B0B38BB1AC660FF1C47B08059753058C");
         AdRequest adRequest = adRequestBuilder.build();
 
-        adMobView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         findViewById(R.id.btn_bck).setOnClickListener(new OnClickListener() {
 
