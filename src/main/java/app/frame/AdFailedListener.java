@@ -17,8 +17,7 @@ public class AdFailedListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "Failed to load native ad: " + errorCode, 0).show();
+        Toast.makeText(this.activity, "Failed to load native ad: " + errorCode, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -12,15 +12,15 @@ import com.selmerex.newbornbabyphotoframe.R;
 
 public class ColorAdapter extends BaseAdapter {
 
-    public Context c;
+    public Context context;
     public final String[] colors;
 
     public class ViewHolder {
         public ImageView thumbnail;
     }
 
-    public ColorAdapter(Context c, String[] colors) {
-        this.c = c;
+    public ColorAdapter(Context context, String[] colors) {
+        this.context = context;
         this.colors = colors;
     }
 
@@ -40,7 +40,7 @@ public class ColorAdapter extends BaseAdapter {
         ViewHolder viewHolder;
 
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             convertView = inflater.inflate(R.layout.btxt_lst_item, parent, false);
 

@@ -13,8 +13,8 @@ import com.selmerex.newbornbabyphotoframe.R;
 public class CreatePictureSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public final CreatePictureActivity activity;
 
-	public CreatePictureSeekBarListener(CreatePictureActivity a) {
-		this.activity = a;
+	public CreatePictureSeekBarListener(CreatePictureActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

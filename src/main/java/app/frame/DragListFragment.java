@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.util.Pair;
@@ -43,8 +42,6 @@ public class DragListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.list_layout, container, false);
-
-        LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.swipe_refresh_layout);
 
         dragListView = (DragListView) view.findViewById(R.id.drag_list_view);
         dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
@@ -94,8 +91,8 @@ public class DragListFragment extends Fragment {
 
     public static class ItemSnapshotView extends DragItem {
 
-        public ItemSnapshotView(Context context,int i) {
-            super(context,i);
+        public ItemSnapshotView(Context context,int layoutId) {
+            super(context,layoutId);
         }
 
         // Draws the measured view into the drag item's image

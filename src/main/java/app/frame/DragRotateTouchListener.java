@@ -14,7 +14,7 @@ public class DragRotateTouchListener implements View.OnTouchListener {
     public float lastX;
     public float lastY;
 
-    public int activePointerId = -1;
+    public int activePointerId = MotionEvent.INVALID_POINTER_ID;
 
     public GestureDetector gestureDetector = null;
 
@@ -54,10 +54,6 @@ public class DragRotateTouchListener implements View.OnTouchListener {
         public boolean onScale(View view, ScaleDetector detector) {
             float angleDiff = rotationEnabled ? AngleTracker.difference(lastVector, detector.getCurrentVector()) : 0;
             lastVector.set(detector.getCurrentVector());
-            float componentDX = enabled ? detector.getFocusX() : 0;
-            float componentDY = enabled ? detector.getFocusY() : 0;
-            float minimumScaleMultiplier = minScale;
-            float maximumScaleMultiplier = maxScale;
             if (autoRotate) {
                 float rotation = view.getRotation();
 
@@ -142,7 +138,7 @@ public class DragRotateTouchListener implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
 
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 if (listener != null) {
                     listener.onRelease(view);
                 }
@@ -162,7 +158,7 @@ public class DragRotateTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {

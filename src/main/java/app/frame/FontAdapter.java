@@ -83,7 +83,7 @@ public class FontAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
         // Inflates a fresh row each call and ignores convertView, so rows are never recycled.
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(R.layout.libtext_grid_assets_main, null);
         ViewHolder holder = new ViewHolder(convertView);
         convertView.setTag(holder);
@@ -96,7 +96,7 @@ public class FontAdapter extends BaseAdapter {
             holder.label.setText("text");
         }
         // Resets the background first so only the selected row is highlighted.
-        holder.layout.setBackgroundColor(0);
+        holder.layout.setBackgroundColor(Color.TRANSPARENT);
         if (this.selectedIndex >= 0 && position == this.selectedIndex) {
             holder.layout.setBackgroundColor(Color.parseColor("#525151"));
         }

@@ -18,10 +18,10 @@ public class FrameDeleteListener implements View.OnClickListener {
 	public final int position;
 	public final Dialog dialog;
 
-	public FrameDeleteListener(UserFrameFragment f, int pos, Dialog d) {
-		this.fragment = f;
-		this.position = pos;
-		this.dialog = d;
+	public FrameDeleteListener(UserFrameFragment fragment, int position, Dialog dialog) {
+		this.fragment = fragment;
+		this.position = position;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -31,8 +31,7 @@ public class FrameDeleteListener implements View.OnClickListener {
 		FrameItem frame = fragment.frames.get(position);
 
 		// Find associated shape records
-		androidx.fragment.app.FragmentActivity p = fragment.getActivity();
-		FrameDatabase fdb = new FrameDatabase(p);
+		FrameDatabase fdb = new FrameDatabase(fragment.getActivity());
 		// Shape records are looked up before the frame is deleted, because the lookup needs its
 		// key.
 		ArrayList<FrameRecord> records = fdb

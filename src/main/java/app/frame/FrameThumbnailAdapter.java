@@ -25,8 +25,8 @@ public class FrameThumbnailAdapter extends ArrayAdapter<FrameItem> {
     public boolean purchased = true;
     public boolean defaultCategory = true;
 
-    public FrameThumbnailAdapter(Context context, List<FrameItem> uris, boolean defaultCategory, boolean purchased) {
-        super(context, 0, uris);
+    public FrameThumbnailAdapter(Context context, List<FrameItem> frames, boolean defaultCategory, boolean purchased) {
+        super(context, 0, frames);
         this.context = context;
         this.defaultCategory = defaultCategory;
         this.purchased = purchased;

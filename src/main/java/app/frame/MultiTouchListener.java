@@ -31,7 +31,7 @@ public class MultiTouchListener implements View.OnTouchListener {
     /**
      * -1 means no pointer is being tracked.
      */
-    public int activePointerId = -1;
+    public int activePointerId = MotionEvent.INVALID_POINTER_ID;
     public ScaleDetector scaleDetector = new ScaleDetector(new ScaleRotateListener());
     /**
      * The 0.5 to 8 bounds apply only on the scaleAroundTouch path.
@@ -50,8 +50,7 @@ public class MultiTouchListener implements View.OnTouchListener {
         if (touchInterceptor != null) {
             // touchInterceptor must be a PictureTouchListener, or this cast throws. When it
             // handles the event, this listener returns false and does nothing else.
-            PictureTouchListener _touchInterceptor = (PictureTouchListener) touchInterceptor;
-            if (_touchInterceptor.onTouch(view, event)) {
+            if (((PictureTouchListener) touchInterceptor).onTouch(view, event)) {
                 Log.i("MOVE_TESTs", "Return false");
 
                 return false;
@@ -74,9 +73,8 @@ public class MultiTouchListener implements View.OnTouchListener {
 
 
         int i;
-        // Codes follow MotionEvent: 0 is down, 1 up, 2 move, 3 cancel and 6 pointer up.
         switch (event.getAction() & event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
 
                 Log.i("MOVE_TEST", "ACTION_DOWN  X : " + event.getX() + "  Y : " + event.getY());
 
@@ -90,19 +88,16 @@ public class MultiTouchListener implements View.OnTouchListener {
                 }
 
                 if (selectionListener != null) {
-                    StickerSelectionListener _selectionListener = (StickerSelectionListener) this.selectionListener;
-                    _selectionListener.onTouchDown(view);
+                    ((StickerSelectionListener) selectionListener).onTouchDown(view);
                 }
 
 
                 if ((view instanceof BorderView)) {
-                    BorderView _v = (BorderView) view;
-                    _v.setBorderVisibility(true);
+                    ((BorderView) view).setBorderVisibility(true);
                 }
 
                 if ((view instanceof BorderedStickerView)) {
-                    BorderedStickerView _v = (BorderedStickerView) view;
-                    _v.setBorderVisibility(true);
+                    ((BorderedStickerView) view).setBorderVisibility(true);
                 }
 
                 // downX and downY stay fixed for the drag. Each move shifts the view under the
@@ -112,7 +107,7 @@ public class MultiTouchListener implements View.OnTouchListener {
                 activePointerId = event.getPointerId(0);
 
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
 
                 Log.i("MOVE_TEST", "ACTION_UP  X : " + event.getX() + "  Y : " + event.getY());
 
@@ -121,11 +116,10 @@ public class MultiTouchListener implements View.OnTouchListener {
                         return false;
                     }
                 }
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
 
                 if (selectionListener != null) {
-                    StickerSelectionListener _selectionListener = (StickerSelectionListener) this.selectionListener;
-                    _selectionListener.onTouchUp(view);
+                    ((StickerSelectionListener) selectionListener).onTouchUp(view);
                 }
 
 
@@ -164,7 +158,7 @@ public class MultiTouchListener implements View.OnTouchListener {
                 Log.i("testing", "Final Rotation : " + rotationFinal);
 
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Log.i("MOVE_TEST", "ACTION_MOVE  X : " + event.getX() + "  Y : " + event.getY());
                 if ((view instanceof BorderedStickerView)) {
                     if (hitTest(view, event)) {
@@ -194,20 +188,18 @@ public class MultiTouchListener implements View.OnTouchListener {
 
 
                 break;
-            case 3:
-                activePointerId = -1;
+            case MotionEvent.ACTION_CANCEL:
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 break;
 
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 if ((view instanceof BorderedStickerView)) {
                     if (hitTest(view, event)) {
                         return false;
                     }
                 }
 
-                // 65280 is 0xFF00; bits 8 to 15 hold the pointer index. For example, action 0x0106
-                // gives index 1.
-                int pointerIndex = (event.getAction() & 65280) >> 8;
+                int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (event.getPointerId(pointerIndex) == this.activePointerId) {
                     // When the tracked finger lifts, tracking switches to the other finger and the
                     // reference point moves to it, so the view does not jump.
@@ -239,8 +231,8 @@ public class MultiTouchListener implements View.OnTouchListener {
         return this;
     }
 
-    public MultiTouchListener setSelectionListener(SelectionListener selectionDetector) {
-        this.selectionListener = selectionDetector;
+    public MultiTouchListener setSelectionListener(SelectionListener selectionListener) {
+        this.selectionListener = selectionListener;
         return this;
     }
 
@@ -267,9 +259,9 @@ public class MultiTouchListener implements View.OnTouchListener {
 
             // After a transparent down, moves pass through without a new pixel test. Up ends the
             // pass-through and recycles the snapshot.
-            if ((event.getAction() == 2) && this.hitCheckPending) {
+            if ((event.getAction() == MotionEvent.ACTION_MOVE) && this.hitCheckPending) {
                 return true;
-            } else if ((event.getAction() == 1) && this.hitCheckPending) {
+            } else if ((event.getAction() == MotionEvent.ACTION_UP) && this.hitCheckPending) {
                 this.hitCheckPending = false;
 
                 if (this.snapshot != null) {
@@ -399,8 +391,6 @@ public class MultiTouchListener implements View.OnTouchListener {
             float ty = translateEnabled ? detector.focusY - startY : 0;
             px = startX;
             py = startY;
-            float minimumScale = minScale;
-            float maximumScale = maxScale;
             // Only this mode moves and scales the view; otherwise, only rotation can change.
             if (scaleAroundTouch) {
                 // Moving the pivot shifts where the view draws. The origin's shift is taken off
@@ -421,7 +411,7 @@ public class MultiTouchListener implements View.OnTouchListener {
                 translateView(view, tx, ty);
 
                 // For example, scale 6 times factor 1.5 gives 9, which is clamped to 8.
-                float scale = Math.max(minimumScale, Math.min(maximumScale, view.getScaleX() * scaleFactor));
+                float scale = Math.max(minScale, Math.min(maxScale, view.getScaleX() * scaleFactor));
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             }

@@ -12,14 +12,14 @@ public class RotateRunnable implements Runnable {
     /**
      * The activity argument is unused; only the angle and the target view are stored.
      */
-    public RotateRunnable(CreatePictureActivity createPictureActivity, float v, ImageView galleryImageView) {
-        angle = v;
+    public RotateRunnable(CreatePictureActivity createPictureActivity, float angle, ImageView galleryImageView) {
+        this.angle = angle;
         imageView = galleryImageView;
     }
 
     @Override
     public void run() {
-        float abs = java.lang.Math.abs(angle);
+        float abs = Math.abs(angle);
         // Only the exact right angles 0, 90, 180 and 360 are applied; any other value, such as 45,
         // leaves the rotation unchanged.
         if (abs == 90 || abs == 180 || abs == 0.0f || abs == 360f) {

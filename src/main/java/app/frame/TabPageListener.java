@@ -4,7 +4,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.selmerex.newbornbabyphotoframe.CreatePictureActivity;
 
 /**
- * Page changes from the tab strip are ignored, and the activity argument is not kept.
+ * Re-selecting a tab does nothing; the activity argument is not kept.
  */
 public class TabPageListener implements PagerSlidingTabStrip.OnTabReselectedListener {
 

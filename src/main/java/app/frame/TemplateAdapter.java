@@ -103,7 +103,7 @@ public class TemplateAdapter extends
 	}
 
 	public interface OnTemplateSelectedListener {
-		public void onTemplateSelected(int position, FrameItem frameName);
+		public void onTemplateSelected(int position, FrameItem item);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class TextColorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The initial colour comes from the activity's current text colour.
-		AmbilWarnaDialog cpd = new AmbilWarnaDialog(activity, activity.textColor,
+		new AmbilWarnaDialog(activity, activity.textColor,
 				new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
 					@Override
@@ -26,12 +26,11 @@ public class TextColorClickListener implements View.OnClickListener {
 					}
 
 					@Override
-					public void onOk(AmbilWarnaDialog dialog, int which) {
+					public void onOk(AmbilWarnaDialog dialog, int color) {
 						// Passes the chosen value to applyColor with a fixed second argument of 1.
-						activity.applyColor(which, 1);
+						activity.applyColor(color, 1);
 					}
-				});
-		cpd.show();
+				}).show();
 	}
 
 }

@@ -21,6 +21,6 @@ public class TextColorOneListener implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, android.view.View v, int position, long id) {
         // parseColor throws IllegalArgumentException on a malformed palette entry.
-        this.activity.applyColor(Integer.valueOf(Color.parseColor(this.palette.colors[position])).intValue(), 1);
+        this.activity.applyColor(Color.parseColor(this.palette.colors[position]), 1);
     }
 }

@@ -19,8 +19,8 @@ public class TextColorTwoListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> parent, android.view.View i, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
         // parseColor throws IllegalArgumentException on a malformed palette entry.
-        this.activity.applyColor(Integer.valueOf(Color.parseColor(this.palette.colors[position])).intValue(), 2);
+        this.activity.applyColor(Color.parseColor(this.palette.colors[position]), 2);
     }
 }

@@ -56,15 +56,12 @@ public class TrendingFragment extends Fragment implements it.neokree.materialtab
             final it.neokree.materialtabs.MaterialTab tab2 = new it.neokree.materialtabs.MaterialTab(getActivity(), false);
             final it.neokree.materialtabs.MaterialTab tab3 = new it.neokree.materialtabs.MaterialTab(getActivity(), false);
 
-            getActivity();
             tab1.setText(TabTitles.styledTitle(typeface, titles[0]));
             tab1.setTabListener(this);
             tabHost.addTab(tab1);
-            getActivity();
             tab2.setText(TabTitles.styledTitle(typeface, titles[1]));
             tab2.setTabListener(this);
             tabHost.addTab(tab2);
-            getActivity();
             tab3.setText(TabTitles.styledTitle(typeface, titles[2]));
             tab3.setTabListener(this);
             tabHost.addTab(tab3);
@@ -75,21 +72,21 @@ public class TrendingFragment extends Fragment implements it.neokree.materialtab
                 // reflection reaches it to set text, size and typeface.
                 Field field = it.neokree.materialtabs.MaterialTab.class.getDeclaredField("text");
                 field.setAccessible(true);
-                TextView v1 = (TextView) field.get(tab1);
-                TextView v2 = (TextView) field.get(tab2);
-                TextView v3 = (TextView) field.get(tab3);
+                TextView tab1Text = (TextView) field.get(tab1);
+                TextView tab2Text = (TextView) field.get(tab2);
+                TextView tab3Text = (TextView) field.get(tab3);
 
-                v1.setText(titles[0]);
-                v2.setText(titles[1]);
-                v3.setText(titles[2]);
+                tab1Text.setText(titles[0]);
+                tab2Text.setText(titles[1]);
+                tab3Text.setText(titles[2]);
 
-                v1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                v2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                v3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                tab3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
-                v1.setTypeface(typeface, Typeface.BOLD);
-                v2.setTypeface(typeface, Typeface.BOLD);
-                v3.setTypeface(typeface, Typeface.BOLD);
+                tab1Text.setTypeface(typeface, Typeface.BOLD);
+                tab2Text.setTypeface(typeface, Typeface.BOLD);
+                tab3Text.setTypeface(typeface, Typeface.BOLD);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -136,7 +136,7 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
     }
 
 
-    public void showOptionsDialog(final int fIndex) {
+    public void showOptionsDialog(final int position) {
         final Dialog optionsDialog = new Dialog(getActivity());
         optionsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         optionsDialog.setContentView(R.layout.options_dialog);
@@ -144,12 +144,12 @@ public class UserFrameFragment extends Fragment implements AdSupportedActivity {
         openButton.setTypeface(instructionFont, Typeface.BOLD);
 
         openButton.setOnClickListener(new UserFrameOpenListener(
-                this, fIndex, optionsDialog));
+                this, position, optionsDialog));
 
       TextView deleteButton = (TextView) optionsDialog.findViewById(R.id.delete);
         deleteButton.setTypeface(instructionFont, Typeface.BOLD);
         deleteButton.setOnClickListener(new FrameDeleteListener(
-                this, fIndex, optionsDialog));
+                this, position, optionsDialog));
 
         TextView cancelButton = (TextView) optionsDialog.findViewById(R.id.cancel);
         cancelButton.setTypeface(instructionFont, Typeface.BOLD);

@@ -18,10 +18,10 @@ public class UserFrameOpenListener implements View.OnClickListener {
 	public final int position;
 	public final Dialog dialog;
 
-	public UserFrameOpenListener(UserFrameFragment f, int pos, Dialog d) {
-		this.fragment = f;
-		this.position = pos;
-		this.dialog = d;
+	public UserFrameOpenListener(UserFrameFragment fragment, int position, Dialog dialog) {
+		this.fragment = fragment;
+		this.position = position;
+		this.dialog = dialog;
 	}
 
 	@Override

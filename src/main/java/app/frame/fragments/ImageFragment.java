@@ -37,7 +37,6 @@ public class ImageFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        getArguments().getString("categoryName");
         // An empty string here leaves the image unloaded and the progress bar visible.
         thumbUrl = getArguments().getString("thumbi_");
 
@@ -49,7 +48,7 @@ public class ImageFragment extends Fragment {
         // Both getArguments() and the "thumbi_" value are dereferenced without a null check, so
         // the fragment must be created with arguments holding that key.
         if (!thumbUrl.equals("")) {
-            RequestCreator creator = Picasso.with(getContext()).load(thumbUrl.toString());
+            RequestCreator creator = Picasso.with(getContext()).load(thumbUrl);
             {
                 // fallback image for a failed load
                 creator.error(R.drawable.no_image);

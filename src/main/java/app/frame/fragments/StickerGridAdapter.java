@@ -36,8 +36,6 @@ public class StickerGridAdapter extends BaseAdapter {
     public StickerGridAdapter(Context context, String gridName, String language) {
         this.context = context;
         this.gridName = gridName;
-        // The returned inflater is discarded; getView fetches its own inflater each time.
-        LayoutInflater.from(context);
         this.language = language;
     }
 
@@ -297,10 +295,10 @@ public class StickerGridAdapter extends BaseAdapter {
      * Prefers the downloaded file when it exists. Otherwise it looks up a drawable with the same
      * base name; if none exists the ID is 0 and the no_image fallback is shown.
      */
-    public final void loadImage(File sparrow, ImageView view, String name) {
+    public final void loadImage(File file, ImageView view, String name) {
         RequestBuilder<Drawable> request;
-        if (sparrow.exists()) {
-            request = Glide.with(context).load(sparrow.getAbsoluteFile());
+        if (file.exists()) {
+            request = Glide.with(context).load(file.getAbsoluteFile());
             request = request.thumbnail(0.1f);
             request = request.dontAnimate();
             request = request.centerCrop();
@@ -322,22 +320,22 @@ public class StickerGridAdapter extends BaseAdapter {
      * An empty name means the catalog has no sticker at this slot, so nothing is loaded and the
      * view keeps its previous image.
      */
-    public void loadStickerImage(String number, ImageView image) {
-        if(!number.equals("")) {
-            Log.e("nme is", ""+number);
-            File sparrow = null;
+    public void loadStickerImage(String name, ImageView image) {
+        if(!name.equals("")) {
+            Log.e("nme is", ""+name);
+            File file = null;
             // Files are read from a hidden folder under DCIM, one subfolder per language, named
             // "<name>.png".
             if (language.equals("French")) {
-                sparrow = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Baby Photo Maker Stickers/French/" + number + ".png");
+                file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Baby Photo Maker Stickers/French/" + name + ".png");
             } else if (language.equals("Spanish")) {
-                sparrow = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Baby Photo Maker Stickers/Spanish/" + number + ".png");
+                file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Baby Photo Maker Stickers/Spanish/" + name + ".png");
             } else if (language.equals("Portuguese")) {
-                sparrow = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Baby Photo Maker Stickers/Portuguese/" + number + ".png");
+                file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Baby Photo Maker Stickers/Portuguese/" + name + ".png");
             } else {
                 return;
             }
-            loadImage(sparrow, image, number);
+            loadImage(file, image, name);
         }
     }
 

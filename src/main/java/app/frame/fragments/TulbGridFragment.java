@@ -39,9 +39,9 @@ public class TulbGridFragment extends Fragment {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Passes the tapped position unchanged along with 1.
-                itemListener.onFrameSelected(i, 1);
+                itemListener.onFrameSelected(position, 1);
 
             }
         });

@@ -36,9 +36,9 @@ public class TwentyOneGridFragment extends Fragment {
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Passes the tapped position unchanged along with 20.
-                itemListener.onFrameSelected(i, 20);
+                itemListener.onFrameSelected(position, 20);
             }
         });
         return v;
