@@ -53,7 +53,6 @@ public class DragRotateTouchListener implements View.OnTouchListener {
         @Override
         public boolean onScale(View view, ScaleDetector detector) {
             float angleDiff = rotationEnabled ? AngleTracker.difference(lastVector, detector.getCurrentVector()) : 0;
-            lastVector.set(detector.getCurrentVector());
             if (autoRotate) {
                 float rotation = view.getRotation();
 

@@ -114,20 +114,23 @@ public class TextTest {
         editor.onFrameSelected(0, 0);
         BorderView sticker = (BorderView) canvas.getChildAt(before + 1);
         sticker.setBorderVisibility(true);
-        View.OnTouchListener touch = shadowOf(placed).getOnTouchListener();
-        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_DOWN, 10, 10));
+        // Touches go through the canvas, which hands them to the text in the text's own coordinates.
+        float x = placed.getLeft() + 10, y = placed.getTop() + 10;
+        canvas.dispatchTouchEvent(StickersTest.event(canvas, MotionEvent.ACTION_DOWN, x, y));
         assertTrue(placed.borderVisible);
         assertFalse(sticker.borderVisible);
-        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_UP, 10, 10));
+        canvas.dispatchTouchEvent(StickersTest.event(canvas, MotionEvent.ACTION_UP, x, y));
         assertFalse(placed.borderVisible);
-        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_DOWN, 10, 10));
-        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_MOVE, 30, 10));
+        canvas.dispatchTouchEvent(StickersTest.event(canvas, MotionEvent.ACTION_DOWN, x, y));
+        canvas.dispatchTouchEvent(StickersTest.event(canvas, MotionEvent.ACTION_MOVE, x + 20, y));
         assertEquals(20f, placed.getTranslationX(), 0.01);
-        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 10, 50, 10));
-        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_MOVE, 30, 10, 30, 30));
+        // A second finger 20 px to the right turns 90 degrees around the first in two moves, then rests.
+        x += 20;
+        canvas.dispatchTouchEvent(StickersTest.event(canvas, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x + 20, y));
+        canvas.dispatchTouchEvent(StickersTest.event(canvas, MotionEvent.ACTION_MOVE, x, y, x + 14.142f, y + 14.142f));
+        canvas.dispatchTouchEvent(StickersTest.event(canvas, MotionEvent.ACTION_MOVE, x, y, x, y + 20));
         assertEquals(90f, placed.getRotation(), 0.5);
-        // A further move with the fingers held still turns it no more.
-        touch.onTouch(placed, StickersTest.event(placed, MotionEvent.ACTION_MOVE, 30, 10, 30, 30));
+        canvas.dispatchTouchEvent(StickersTest.event(canvas, MotionEvent.ACTION_MOVE, x, y, x, y + 20));
         assertEquals(90f, placed.getRotation(), 0.5);
     }
 
